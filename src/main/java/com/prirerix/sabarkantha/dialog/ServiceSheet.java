@@ -1,0 +1,99 @@
+package com.prirerix.sabarkantha.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.design.widget.BottomSheetDialog;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.prirerix.sabarkantha.R;
+import com.prirerix.sabarkantha.callback.JsonCallback;
+import com.prirerix.sabarkantha.model.LinkCard;
+
+import org.json.JSONObject;
+
+public class ServiceSheet {
+
+    private BottomSheetDialog dialog;
+    private Context context;
+    private TextView titleView;
+    private TextView descView;
+    private TextView optionButton;
+    private TextView cancelButton;
+    private JsonCallback listener;
+
+    /**
+     * The listener receives a JSON copy of the card when the option button is tapped.
+     */
+    public void show(Context context, final LinkCard card, JsonCallback listener) {
+
+        this.listener = listener;
+        this.context = context;
+        this.dialog = new BottomSheetDialog(this.context);
+        this.dialog.setCancelable(true);
+        View view = ((Activity) this.context).getLayoutInflater().inflate(R.layout.custom_service_bottmsheet_list, null);
+        titleView = (TextView) view.findViewById(R.id.bv_service_title);
+        descView = (TextView) view.findViewById(R.id.bv_service_desc);
+        optionButton = (TextView) view.findViewById(R.id.service_list_option_button);
+        cancelButton = (TextView) view.findViewById(R.id.cancel_dialog);
+
+        bindDetails(card);
+
+        this.dialog.setContentView(view);
+        this.dialog.show();
+    }
+
+    private void bindDetails(LinkCard card) {
+        this.titleView.setText(card.getSubtitle());
+        this.descView.setText(card.getDescription());
+
+        // Only status "0" or "2" gets option and cancel handlers; any other value leaves both
+        // buttons without a handler.
+        if (card.getImageUrl().equals("0")) {
+            this.optionButton.setText("Cancel");
+            this.optionButton.setTextColor(this.context.getResources().getColor(R.color.swipe_red));
+            bindClicks(card);
+        } else if (card.getImageUrl().equals("2")) {
+            bindClicks(card);
+            this.optionButton.setText("Request Again");
+            this.optionButton.setTextColor(this.context.getResources().getColor(R.color.swipe_green));
+        }
+    }
+
+    private void bindClicks(final LinkCard card) {
+        this.optionButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                // The sheet is dismissed before the listener runs, so a failing JSON build still
+                // closes it.
+                dialog.dismiss();
+                try {
+                    JSONObject object = new JSONObject();
+                    // Card fields map to the n_* keys: title to n_id, link to n_date, image URL to
+                    // n_status.
+                    object.put("n_id", card.getTitle());
+                    object.put("n_title", card.getSubtitle());
+                    object.put("n_description", card.getDescription());
+                    object.put("n_date", card.getLink());
+                    object.put("n_status", card.getImageUrl());
+
+                    listener.onResult(object);
+
+                    dialog.dismiss();
+                } catch (Exception e) {
+                    Toast.makeText(context, "Can't use this facility at the moment.", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+
+        this.cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+    }
+}
