@@ -3,7 +3,7 @@ package com.prirerix.sabarkantha.Activities;
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Shows the stored parent code, requests a new one from /user/parentcode, and shares it by
  * WhatsApp, SMS, email or clipboard.
  */
-public class AccessLoginActivity extends c {
+public class AccessLoginActivity extends AppCompatActivity {
 
     private Activity activity;
     private ProgressDialogHelper loader;
@@ -56,7 +56,7 @@ public class AccessLoginActivity extends c {
                     request = new RegistrationForm();
                     // The request body carries only the stored user id; the new code comes back in
                     // the reply.
-                    request.setUserId(prefs.getString2(getResources().getString(R.string.UID)));
+                    request.setUserId(prefs.getString(getResources().getString(R.string.UID)));
                     // The action string must match a case in requestApi's switch, or the reply is
                     // dropped silently.
                     requestApi("/user/parentcode",JsonConverter.toJsonObject(request),"PUT","updateCode");
@@ -101,7 +101,7 @@ public class AccessLoginActivity extends c {
 
     private void initViews(){
         activity = this;
-        f().b();
+        getSupportActionBar().hide();
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_access_login);
         prefs = new SharedPrefs(activity);
         loader = new ProgressDialogHelper();
@@ -111,7 +111,7 @@ public class AccessLoginActivity extends c {
     private void loadParentCode(){
         // The code shown at start comes from prefs; showParentCode later changes only the view,
         // not this stored value.
-        binding.accessCode.setText(prefs.getString2(getResources().getString(R.string.PCODE)));
+        binding.accessCode.setText(prefs.getString(getResources().getString(R.string.PCODE)));
     }
 
     private void requestApi(final String context, final JSONObject object, final String MODE, final String action){

@@ -3,7 +3,7 @@ package com.prirerix.sabarkantha.Activities;
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 /**
  * Lists birthday and anniversary entries from /birthday in a three-column grid.
  */
-public class BirthdayActivity extends c {
+public class BirthdayActivity extends AppCompatActivity {
 
     private Activity activity;
     private ActivityBirthdayBinding binding;
@@ -56,7 +56,7 @@ public class BirthdayActivity extends c {
     private void initViews(){
         activity = this;
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_birthday);
-        f().b();
+        getSupportActionBar().hide();
         loader = new ProgressDialogHelper();
         backArrow = (ImageView) binding.abBirthday.findViewById(R.id.backArrow);
     }

@@ -3,7 +3,7 @@ package com.prirerix.sabarkantha.Activities;
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.View;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Lists the sub users under a parent id; the MODE extra is passed to each row for the adapter to
  * use.
  */
-public class ChooseUserActivity extends c {
+public class ChooseUserActivity extends AppCompatActivity {
     private Activity activity;
     private AddressInfo subUser;
     private ArrayList<AddressInfo> subUsers;
@@ -113,7 +113,7 @@ public class ChooseUserActivity extends c {
 
     private void initViews(){
         activity = this;
-        f().b();
+        getSupportActionBar().hide();
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_choose_user);
         loader = new ProgressDialogHelper();
         prefs = new SharedPrefs(activity);
@@ -134,7 +134,7 @@ public class ChooseUserActivity extends c {
                 queryId = UID[0];
             }catch (Exception e){
                 // Falls back to the stored user id when no id was given
-                queryId = prefs.getString2(getResources().getString(R.string.UID));
+                queryId = prefs.getString(getResources().getString(R.string.UID));
             }
             requestApi("/users/"+queryId, null, "GET", "getSubUser");
         }else{

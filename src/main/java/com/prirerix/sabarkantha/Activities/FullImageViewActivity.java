@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Shows a banner image with its title and description, plus call, WhatsApp and website buttons,
  * fetched by the BA_ID extra.
  */
-public class FullImageViewActivity extends c {
+public class FullImageViewActivity extends AppCompatActivity {
     private Activity activity;
     private ActivityFullImageViewBinding binding;
     private ProgressDialogHelper loader;
@@ -59,7 +59,7 @@ public class FullImageViewActivity extends c {
     private void initViews() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_full_image_view);
         activity = this;
-        f().b();
+        getSupportActionBar().hide();
         loader = new ProgressDialogHelper();
     }
 

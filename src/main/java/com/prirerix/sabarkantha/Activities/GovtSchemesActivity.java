@@ -3,7 +3,7 @@ package com.prirerix.sabarkantha.Activities;
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 /**
  * Lists government schemes from /govtschemes in a vertical list.
  */
-public class GovtSchemesActivity extends c {
+public class GovtSchemesActivity extends AppCompatActivity {
     private Activity activity;
     private ActivityGovtSchemesBinding binding;
     private OwnerInfo scheme;
@@ -88,7 +88,7 @@ public class GovtSchemesActivity extends c {
 
     private void initViews() {
         activity = this;
-        f().b();
+        getSupportActionBar().hide();
         binding = DataBindingUtil.setContentView(this,R.layout.activity_govt_schemes);
         loader = new ProgressDialogHelper();
         backArrow = (ImageView) binding.abGovt.findViewById(R.id.backArrow);

@@ -120,7 +120,7 @@ public class HomeActivity extends AppCompatActivity {
         activity = HomeActivity.this;
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_home);
 
-        f().b();
+        getSupportActionBar().hide();
 
         notificationIntent = new Intent(activity, NotificationActivity.class);
 

@@ -76,7 +76,7 @@ public class ImagesActivity extends AppCompatActivity {
     private void initViews() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_images);
 
-        f().b();
+        getSupportActionBar().hide();
 
         activity = ImagesActivity.this;
         loader = new ProgressDialogHelper();

@@ -21,7 +21,7 @@ import com.prirerix.sabarkantha.share.WhatsAppSender;
 import com.prirerix.sabarkantha.text2.InitialsGenerator;
 import com.prirerix.sabarkantha.text2.PhoneFormatter;
 import com.prirerix.sabarkantha.ui.ProgressDialogHelper;
-import com.prirerix.sabarkantha.util.NetworkUtils;
+import com.prirerix.sabarkantha.utils.NetworkUtils;
 
 import org.json.JSONObject;
 
@@ -48,7 +48,7 @@ public class InfoActivity extends AppCompatActivity {
         try {
             // When offline, only a toast is shown. The screen stays open with the layout's default
             // content and is not finished.
-            if (NetworkUtils.isConnected(activity)) {
+            if (NetworkUtils.isOnline(activity)) {
                 loadingDialog.show(activity);
                 // A missing extra gives null here, so isEmpty throws. A missing id and an empty id
                 // both end in the catch below.

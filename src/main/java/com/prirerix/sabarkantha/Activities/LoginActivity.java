@@ -32,7 +32,7 @@ import com.prirerix.sabarkantha.network2.ApiRequest;
 import com.prirerix.sabarkantha.network2.JsonConverter;
 import com.prirerix.sabarkantha.prefs.SharedPrefs;
 import com.prirerix.sabarkantha.ui.ProgressDialogHelper;
-import com.prirerix.sabarkantha.util.NetworkUtils;
+import com.prirerix.sabarkantha.utils.NetworkUtils;
 
 import org.json.JSONObject;
 
@@ -163,7 +163,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         binding.googleSignInLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtils.isConnected(activity)) {
+                if (NetworkUtils.isOnline(activity)) {
                     loadingDialog.show(activity);
                     startGoogleSignIn();
                     // Disabled once sign-in starts, so a second tap cannot start another flow

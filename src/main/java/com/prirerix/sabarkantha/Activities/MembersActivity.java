@@ -77,7 +77,7 @@ public class MembersActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 // No mode given: load the parent's data for a new sub member
-                sendRequest("/parent/" + session.getString2(getResources().getString(R.string.UID)), null, "GET", "getParentData");
+                sendRequest("/parent/" + session.getString(getResources().getString(R.string.UID)), null, "GET", "getParentData");
             }
 
 
@@ -463,7 +463,7 @@ public class MembersActivity extends AppCompatActivity {
                     subUserForm.setRelation(relation);
                     // The owning profile is always the signed-in user's UID from the stored
                     // session.
-                    subUserForm.setProfileId(session.getString2(getResources().getString(R.string.UID)));
+                    subUserForm.setProfileId(session.getString(getResources().getString(R.string.UID)));
                     subUserForm.setEmail(email);
                     subUserForm.setPiyar(piyar);
                     subUserForm.setEducation(education);

@@ -22,7 +22,7 @@ import com.prirerix.sabarkantha.databinding.ActivityNameSearchBinding;
 import com.prirerix.sabarkantha.model.AddressInfo;
 import com.prirerix.sabarkantha.prefs.SharedPrefs;
 import com.prirerix.sabarkantha.ui.ProgressDialogHelper;
-import com.prirerix.sabarkantha.util.NetworkUtils;
+import com.prirerix.sabarkantha.utils.NetworkUtils;
 
 import java.util.ArrayList;
 
@@ -125,7 +125,7 @@ public class NameSearchActivity extends AppCompatActivity {
                     titleView.setText(villageName);
                     hideSearchIcon();
                     setupListeners();
-                    if (NetworkUtils.isConnected(activity)) {
+                    if (NetworkUtils.isOnline(activity)) {
                         loadingDialog.show(activity);
                         // The village name is appended to the path as given, with no encoding.
                         sendRequest("/search/byVillage/" + villageName, null, "GET", "getContactByVillageName");
@@ -139,7 +139,7 @@ public class NameSearchActivity extends AppCompatActivity {
                     titleView.setText(bloodGroup);
                     hideSearchIcon();
                     setupListeners();
-                    if (NetworkUtils.isConnected(activity)) {
+                    if (NetworkUtils.isOnline(activity)) {
                         loadingDialog.show(activity);
                         sendRequest("/search/byBgp/" + bloodGroup, null, "GET", "getContactByBGP");
                     } else {
@@ -297,7 +297,7 @@ public class NameSearchActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
 
-                    if (NetworkUtils.isConnected(activity)){
+                    if (NetworkUtils.isOnline(activity)){
                         // The length counts untrimmed text, so spaces count toward the 3-character
                         // minimum.
                         if (searchText.getText().toString().length() > 2){

@@ -17,7 +17,7 @@ import com.prirerix.sabarkantha.databinding.ActivityNotificationBinding;
 import com.prirerix.sabarkantha.model.FamilyInfo;
 import com.prirerix.sabarkantha.prefs.SharedPrefs;
 import com.prirerix.sabarkantha.ui.ProgressDialogHelper;
-import com.prirerix.sabarkantha.util.NetworkUtils;
+import com.prirerix.sabarkantha.utils.NetworkUtils;
 
 import java.util.ArrayList;
 
@@ -141,7 +141,7 @@ public class NotificationActivity extends AppCompatActivity {
     }
 
     private void fetchNotifications() {
-        if(NetworkUtils.isConnected(activity)){
+        if(NetworkUtils.isOnline(activity)){
             loadingDialog.show(activity);
             sendRequest("/notification",null,"GET","getNotifications");
         }else{

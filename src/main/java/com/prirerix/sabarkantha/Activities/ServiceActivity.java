@@ -22,7 +22,7 @@ import com.prirerix.sabarkantha.model.RegistrationForm;
 import com.prirerix.sabarkantha.prefs.SharedPrefs;
 import com.prirerix.sabarkantha.text.ErrorCodeResolver;
 import com.prirerix.sabarkantha.ui.ProgressDialogHelper;
-import com.prirerix.sabarkantha.util.NetworkUtils;
+import com.prirerix.sabarkantha.utils.NetworkUtils;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class ServiceActivity extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         bindViews();
         // With no connection the screen closes at once, so nothing else on it is reachable.
-        if (NetworkUtils.isConnected(activity)){
+        if (NetworkUtils.isOnline(activity)){
             loadingDialog.show(activity);
             sendRequest("/notification/" + prefs.getString(getResources() // Fetch notifications for the stored UID
                     .getString(R.string.UID)),null,"GET", "getNotificationByUID");
@@ -208,7 +208,7 @@ public class ServiceActivity extends AppCompatActivity  {
             errorSheet.show(errors);
         }else{
 
-            if (NetworkUtils.isConnected(activity)){
+            if (NetworkUtils.isOnline(activity)){
                 RegistrationForm form = new RegistrationForm();
                 // The user id is read from SharedPrefs under the UID resource key, the same key
                 // used for the initial fetch.
@@ -289,7 +289,7 @@ public class ServiceActivity extends AppCompatActivity  {
      * same title and description under the stored user id. Any other status does nothing.
      */
     public void handleStatusResponse(JSONObject jsonObject) {
-        if (NetworkUtils.isConnected(activity)){
+        if (NetworkUtils.isOnline(activity)){
             Log.e("RESP",jsonObject.toString());
             try{
                 if (jsonObject.get("n_status").toString().equals("0")){
@@ -297,7 +297,7 @@ public class ServiceActivity extends AppCompatActivity  {
                     sendRequest("/notification/" + jsonObject.get("n_id"), null , "DELETE", "removeNotification");
                 }
                 else if (jsonObject.get("n_status").toString().equals("2")){
-                    if(NetworkUtils.isConnected(activity)){
+                    if(NetworkUtils.isOnline(activity)){
                         RegistrationForm form = new RegistrationForm();
                         form.setUserId(prefs.getString(getResources().getString(R.string.UID)));
                         form.setNewsTitle(jsonObject.getString("n_title"));

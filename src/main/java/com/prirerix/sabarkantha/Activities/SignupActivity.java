@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.prirerix.sabarkantha.R;
 import com.prirerix.sabarkantha.callback.JsonCallback;
 import com.prirerix.sabarkantha.callback.StringCallback;
-import com.prirerix.sabarkantha.connectivity.NetworkUtils;
+import com.prirerix.sabarkantha.utils.NetworkUtils;
 import com.prirerix.sabarkantha.databinding.ActivitySignupBinding;
 import com.prirerix.sabarkantha.datepicker.DatePickerHelper;
 import com.prirerix.sabarkantha.dialog.ErrorSheet;
@@ -86,7 +86,7 @@ public class SignupActivity extends AppCompatActivity {
     private void loadUserForEdit() {
         // In edit mode village and taluka are shown but cannot be changed.
         lockLocationFields();
-        if(NetworkUtils.isConnected(activity)){
+        if(NetworkUtils.isOnline(activity)){
             // The user is loaded by the UID stored in prefs. Without a connection the form stays
             // empty apart from the toast.
             callApi("/user/"+sessionPrefs.getString(getResources().getString(R.string.UID)),null,"GET","fetchUserDataforEdit");
@@ -177,7 +177,7 @@ public class SignupActivity extends AppCompatActivity {
     }
 
     private void initViews(){
-        getSupportActionBar().b();
+        getSupportActionBar().hide();
         activity = this;
         // activity is assigned before setContentView because the binding and every helper below
         // are created against it.
@@ -418,7 +418,7 @@ public class SignupActivity extends AppCompatActivity {
         if(errors.size()>0){
             new ErrorSheet(activity).show(errors);
         }else{
-            if (NetworkUtils.isConnected(activity)) {
+            if (NetworkUtils.isOnline(activity)) {
                 RegistrationForm registrationForm=new RegistrationForm();
                 //set data into the Object
                 registrationForm.setUserId(sessionPrefs.getString(getResources().getString(R.string.UID)));

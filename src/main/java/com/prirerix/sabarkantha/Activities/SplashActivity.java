@@ -39,7 +39,7 @@ public class SplashActivity extends AppCompatActivity {
         // setUp must run first, because it assigns activity, handler and prefs, which every later
         // step uses.
         setUp();
-        if (NetworkUtils.isNetworkAvailable(activity)) {
+        if (NetworkUtils.isOnline(activity)) {
             checkLoginStatus();
         } else {
             Toast.makeText(activity, "No Internet : Restart app", Toast.LENGTH_SHORT).show();
@@ -47,7 +47,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void setUp() {
-        f().b();
+        getSupportActionBar().hide();
         activity = this;
         // The binding must exist before startRotationAnimation, which reads binding.peopleImage
         // from it.
@@ -72,7 +72,7 @@ public class SplashActivity extends AppCompatActivity {
             String isLogin = pref.getString(getResources().getString(R.string.IS_LOGIN));
             if (isLogin.equals("gmail_Login")) {
                 String UID = pref.getString(getResources().getString(R.string.UID));
-                if (NetworkUtils.isNetworkAvailable(activity)) {
+                if (NetworkUtils.isOnline(activity)) {
                     // The reply comes back later through sendRequest, and handleUserResponse
                     // decides where to go.
                     sendRequest("/checkuser/" + UID, null, "GET", "checkUserbyUID");
@@ -81,7 +81,7 @@ public class SplashActivity extends AppCompatActivity {
                 }
             } else if (isLogin.equals("guest_Login")) {
                 String parentCode = pref.getString(getResources().getString(R.string.PCODE));
-                if (NetworkUtils.isNetworkAvailable(activity)) {
+                if (NetworkUtils.isOnline(activity)) {
                     sendRequest("/user/parentcode/" + parentCode, null, "GET", "checkUserbyParentCode");
                 } else {
                     Toast.makeText(activity, "No Internet : Restart App", Toast.LENGTH_SHORT).show();

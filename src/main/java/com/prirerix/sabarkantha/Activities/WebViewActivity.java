@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.prirerix.sabarkantha.R;
 import com.prirerix.sabarkantha.databinding.ActivityWebViewBinding;
-import com.prirerix.sabarkantha.network.ConnectionChecker;
+import com.prirerix.sabarkantha.utils.NetworkUtils;
 
 /**
  * Shows the page named in the "WEBURL" extra. If the extra is missing or empty, it shows a fixed
@@ -33,7 +33,7 @@ public class WebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         initViews();
         setBackClickListener();
-        if (ConnectionChecker.isNetworkAvailable(activity)) {
+        if (NetworkUtils.isOnline(activity)) {
             String pageURL;
             String viewURL;
             try {
@@ -81,7 +81,7 @@ public class WebViewActivity extends AppCompatActivity {
     private void initViews() {
         activity = this;
         // initViews must run before setBackClickListener, which uses backArrow.
-        f().b();
+        getSupportActionBar().hide();
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_web_view);
         backArrow = binding.webViewAppBar.findViewById(R.id.backArrow);
     }

@@ -14,8 +14,8 @@ public class FirebaseInstance extends FirebaseInstanceIdService {
      */
     @Override
     public void onTokenRefresh() {
-        FirebaseInstanceId.getInstance().c();
+        FirebaseInstanceId.getInstance().getToken();
 
-        FirebaseMessaging.getInstance().a(getApplicationContext().getString(R.string.app_name));
+        FirebaseMessaging.getInstance().subscribeToTopic(getApplicationContext().getString(R.string.app_name));
     }
 }

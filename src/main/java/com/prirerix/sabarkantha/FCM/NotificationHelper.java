@@ -53,17 +53,17 @@ public class NotificationHelper {
             // A missing "title" or "message" throws JSONException, and the notification is dropped
             // silently.
             NotificationCompat.Builder builder = buildNotification(data, bitmap);
-            builder.a(channelId);
+            builder.setChannelId(channelId);
             // From Android O on, the channel must exist before notify. Creating it again on each
             // call with the same id is allowed.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationManager notificationManager =
                         createChannel(buildChannel(channelId));
-                notificationManager.notify(notificationId, builder.b());
+                notificationManager.notify(notificationId, builder.build());
             } else {
                 NotificationManager notificationManager =
                         getNotificationManager();
-                notificationManager.notify(notificationId, builder.b());
+                notificationManager.notify(notificationId, builder.build());
             }
         } catch (JSONException e) {
         }
@@ -92,8 +92,8 @@ public class NotificationHelper {
     private NotificationCompat.Builder buildNotification(JSONObject data, Bitmap bitmap) throws
             JSONException {
         NotificationCompat.Builder notification = new NotificationCompat.Builder(context, channelId);
-        notification.a(collapsedView);
-        notification.b(expandedView);
+        notification.setCustomContentView(collapsedView);
+        notification.setCustomBigContentView(expandedView);
 
         collapsedView.setTextViewText(R.id.not_title, data.getString("title"));
         collapsedView.setTextViewText(R.id.not_desc, data.getString("message"));
@@ -112,14 +112,14 @@ public class NotificationHelper {
         } catch (Exception e) {
             expandedView.setViewVisibility(R.id.not_image, View.GONE);
         }
-        notification.a(R.drawable.notification_icon);
-        notification.a((CharSequence) data.getString("title"));
-        notification.b(data.getString("message"));
-        notification.b(0);
-        notification.b(false);
+        notification.setSmallIcon(R.drawable.notification_icon);
+        notification.setContentTitle((CharSequence) data.getString("title"));
+        notification.setContentText(data.getString("message"));
+        notification.setPriority(0);
+        notification.setOngoing(false);
         notification.setSound(soundUri);
-        notification.a(true);
-        notification.a(createContentIntent(data));
+        notification.setAutoCancel(true);
+        notification.setContentIntent(createContentIntent(data));
         return notification;
     }
 

@@ -13,7 +13,7 @@ import com.prirerix.sabarkantha.Activities.FullImageViewActivity;
 import com.prirerix.sabarkantha.R;
 import com.prirerix.sabarkantha.model.KeyValuePair;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.o;
+import com.squareup.picasso.MemoryPolicy;
 
 import java.util.ArrayList;
 
@@ -107,7 +107,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         // BASE_URL/adv/a.jpg.
         Picasso.with(context)
                 .load(context.getResources().getString(R.string.BASE_URL)+"/adv"+"/"+ads.get(position).getValue())
-                .a(o.NO_CACHE)
+                .memoryPolicy(MemoryPolicy.NO_CACHE)
                 .into(view);
     }
     

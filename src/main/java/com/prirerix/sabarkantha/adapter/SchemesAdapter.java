@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.prirerix.sabarkantha.R;
 import com.prirerix.sabarkantha.model.OwnerInfo;
-import com.prirerix.sabarkantha.network.NetworkUtil;
+import com.prirerix.sabarkantha.utils.NetworkUtils;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public class SchemesAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // The position is captured at bind time, so the click reads whatever entry sits at
                 // that index when tapped. Without a connection only a toast is shown.
-                if (NetworkUtil.isConnected(context))
+                if (NetworkUtils.isOnline(context))
                     openUrl(schemes.get(position).getOwnerCity());
                 else
                     Toast.makeText(context, "No Internet", Toast.LENGTH_SHORT).show();

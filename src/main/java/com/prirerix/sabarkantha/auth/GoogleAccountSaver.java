@@ -30,12 +30,12 @@ public class GoogleAccountSaver {
             if (this.account == null) {
                 throw new Exception("");
             }
-            String username = account.d();
-            String email = account.c();
-            String id = account.a();
-            // If g() returns null, image.toString() throws after the first three values are saved,
+            String username = account.getDisplayName();
+            String email = account.getEmail();
+            String id = account.getId();
+            // If getPhotoUrl() returns null, image.toString() throws after the first three values are saved,
             // so the image and login type stay unwritten.
-            Uri image = account.g();
+            Uri image = account.getPhotoUrl();
 
             preferences.saveString(new String[]{context.getResources().getString(R.string.EMAIL), email});
             preferences.saveString(new String[]{context.getResources().getString(R.string.AUTH_GMAIL_USERNAME), username});

@@ -17,7 +17,7 @@ import com.prirerix.sabarkantha.model.RegistrationForm;
 import com.prirerix.sabarkantha.network2.ApiRequest;
 import com.prirerix.sabarkantha.network2.JsonConverter;
 import com.prirerix.sabarkantha.prefs.SharedPrefs;
-import com.prirerix.sabarkantha.util.NetworkUtils;
+import com.prirerix.sabarkantha.utils.NetworkUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -84,7 +84,7 @@ public class GuestLoginSheet {
                     code = codeField.getText().toString().toUpperCase();
                     codeField.setText(code);
 
-                    if (NetworkUtils.isConnected(context)) {
+                    if (NetworkUtils.isOnline(context)) {
                         // Only a code of exactly 8 characters is sent; the first check adds
                         // nothing to the second.
                         if (code.length() > 0 && code.length() == 8) {

@@ -48,17 +48,17 @@ public class ApiClient {
         OkHttpClient client = new OkHttpClient();
         RequestBody body = RequestBody.create(mediaType,json);
         Request.Builder request = new Request.Builder()
-                .a(context.getResources().getString(R.string.BASE_URL)+endpoint)
-                .a(body);
+                .url(context.getResources().getString(R.string.BASE_URL)+endpoint)
+                .post(body);
         // The header is added only when a token is stored. A stored empty string still passes this
         // check, and the value is sent exactly as stored, with no scheme prefix.
-        if(tokenStore.getString2(context.getResources().getString(R.string.TOKEN_ID))!=null) {
+        if(tokenStore.getString(context.getResources().getString(R.string.TOKEN_ID))!=null) {
             Log.e("TOKEN PASSED","Authorization header set");
-            request.a("Authorization",tokenStore.getString2(context.getResources().getString(R.string.TOKEN_ID)));
+            request.header("Authorization",tokenStore.getString(context.getResources().getString(R.string.TOKEN_ID)));
         }
         // enqueue returns at once. Both callbacks run on an OkHttp background thread, so onResult
         // from this class never arrives on the main thread.
-        client.newCall(request.c()).enqueue(new Callback() {
+        client.newCall(request.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("Failure",e.getMessage());
@@ -67,7 +67,7 @@ public class ApiClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                    handleResponse(response.e().d());
+                    handleResponse(response.body().string());
             }
         });
 
@@ -80,13 +80,13 @@ public class ApiClient {
         Log.e("URL",context.getResources().getString(R.string.BASE_URL)+endpoint);
         OkHttpClient client = new OkHttpClient();
         Request.Builder request = new Request.Builder()
-                .a(context.getResources().getString(R.string.BASE_URL)+endpoint)
-                .a();
-        if(tokenStore.getString2(context.getResources().getString(R.string.TOKEN_ID))!=null) {
+                .url(context.getResources().getString(R.string.BASE_URL)+endpoint)
+                .get();
+        if(tokenStore.getString(context.getResources().getString(R.string.TOKEN_ID))!=null) {
             Log.e("TOKEN PASSED","Authorization header set");
-            request.a("Authorization",tokenStore.getString2(context.getResources().getString(R.string.TOKEN_ID)));
+            request.header("Authorization",tokenStore.getString(context.getResources().getString(R.string.TOKEN_ID)));
         }
-        client.newCall(request.c()).enqueue(new Callback() {
+        client.newCall(request.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("FAILED BECAUSE OF",e.getMessage());
@@ -95,7 +95,7 @@ public class ApiClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                handleResponse(response.e().d());
+                handleResponse(response.body().string());
             }
         });
     }
@@ -109,13 +109,13 @@ public class ApiClient {
         OkHttpClient client = new OkHttpClient();
         RequestBody body = RequestBody.create(mediaType,json);
         Request.Builder request = new Request.Builder()
-                .a(context.getResources().getString(R.string.BASE_URL)+endpoint)
-                .c(body);
-        if(tokenStore.getString2(context.getResources().getString(R.string.TOKEN_ID))!=null) {
+                .url(context.getResources().getString(R.string.BASE_URL)+endpoint)
+                .put(body);
+        if(tokenStore.getString(context.getResources().getString(R.string.TOKEN_ID))!=null) {
             Log.e("TOKEN PASSED","Authorization header set");
-            request.a("Authorization",tokenStore.getString2(context.getResources().getString(R.string.TOKEN_ID)));
+            request.header("Authorization",tokenStore.getString(context.getResources().getString(R.string.TOKEN_ID)));
         }
-        client.newCall(request.c()).enqueue(new Callback() {
+        client.newCall(request.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handleResponse(null);
@@ -123,7 +123,7 @@ public class ApiClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                handleResponse(response.e().d());
+                handleResponse(response.body().string());
             }
         });
     }
@@ -136,13 +136,13 @@ public class ApiClient {
         Log.e("URL",context.getResources().getString(R.string.BASE_URL)+endpoint);
         OkHttpClient client = new OkHttpClient();
         Request.Builder request = new Request.Builder()
-                .a(context.getResources().getString(R.string.BASE_URL)+endpoint)
-                .b();
-        if(tokenStore.getString2(context.getResources().getString(R.string.TOKEN_ID))!=null) {
+                .url(context.getResources().getString(R.string.BASE_URL)+endpoint)
+                .delete();
+        if(tokenStore.getString(context.getResources().getString(R.string.TOKEN_ID))!=null) {
             Log.e("TOKEN PASSED","Authorization header set");
-            request.a("Authorization",tokenStore.getString2(context.getResources().getString(R.string.TOKEN_ID)));
+            request.header("Authorization",tokenStore.getString(context.getResources().getString(R.string.TOKEN_ID)));
         }
-        client.newCall(request.c()).enqueue(new Callback() {
+        client.newCall(request.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handleResponse(null);
@@ -150,7 +150,7 @@ public class ApiClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                handleResponse(response.e().d());
+                handleResponse(response.body().string());
             }
         });
     }
