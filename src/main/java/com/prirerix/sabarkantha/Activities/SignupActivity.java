@@ -598,6 +598,7 @@ public class SignupActivity extends AppCompatActivity {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            progressHelper.hide();
                                             showUpdateResult(resultJson);
                                         }
                                     });
