@@ -161,16 +161,13 @@ public class GuestLoginSheet {
                     // dataList entry.
                     preferences.saveString(new String[]{this.context.getResources().getString(R.string.FORM_STATUS), object.getString("form_status")});
                     preferences.saveString(new String[]{this.context.getResources().getString(R.string.TOKEN_ID), object.getString("token")});
-
-                    notifyListener(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
         } catch (Exception e) {
         }
-        // Reached even when success is not "1" or a JSON error occurs, so the listener still gets
-        // the response.
+        // Reached once for every response, also when success is not "1" or a JSON error occurs.
         notifyListener(object);
     }
 

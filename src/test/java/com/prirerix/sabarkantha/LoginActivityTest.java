@@ -1,0 +1,174 @@
+package com.prirerix.sabarkantha;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.UnderlineSpan;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.prirerix.sabarkantha.Activities.HomeActivity;
+import com.prirerix.sabarkantha.Activities.LoginActivity;
+import com.prirerix.sabarkantha.Activities.SignupActivity;
+import com.prirerix.sabarkantha.Activities.SplashActivity;
+import com.prirerix.sabarkantha.Activities.WebViewActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest extends AppTestSupport {
+
+    /** Opens LoginActivity from the Intent the splash sends after its delay (no saved login). */
+    private LoginActivity openLogin() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+    }
+
+    /** Taps the guest row, types the code in the sheet and taps its login button. */
+    private Dialog guestLogin(LoginActivity login, String code) {
+        login.findViewById(R.id.guest_login).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        ((EditText) sheet.findViewById(R.id.guest_login_bv_logincode)).setText(code);
+        sheet.findViewById(R.id.guest_login_bv_login_btn).performClick();
+        return sheet;
+    }
+
+    /** True when no OkHttp thread is still running a call (it carries the call's URL as its name meanwhile). */
+    private static boolean repliesHandedOn() {
+        return Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http"));
+    }
+
+    private int background(LoginActivity login) {
+        return ((ColorDrawable) login.findViewById(R.id.g_signin).getBackground()).getColor();
+    }
+
+    @Test
+    public void guestCodeOfApprovedFamilyOpensHome() {
+        LoginActivity login = openLogin();
+        Dialog sheet = guestLogin(login, "hmt7kq2a");
+        assertEquals("HMT7KQ2A", ((EditText) sheet.findViewById(R.id.guest_login_bv_logincode)).getText().toString());
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("guest_Login", pref("IS_LOGIN"));
+        assertEquals("101", pref("PID"));
+        assertEquals("Himmatnagar", pref("VILLAGE"));
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void guestCodeOfOtherLengthIsRefused() {
+        LoginActivity login = openLogin();
+        guestLogin(login, "HMT7KQ2");
+        assertEquals("8 digit Code Required", ShadowToast.getTextOfLatestToast());
+        assertNull(pref("IS_LOGIN"));
+    }
+
+    @Test
+    public void unknownGuestCodeIsInvalidUser() {
+        LoginActivity login = openLogin();
+        guestLogin(login, "ZZZZ9999");
+        waitUntil(() -> "Invalid User".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void guestCodeOfPendingFamilyIsToldOnce() {
+        String text = "You can not use application at this moment. The form is not accepted yet or rejected by the admin";
+        LoginActivity login = openLogin();
+        int before = ShadowToast.shownToastCount();
+        guestLogin(login, "PND2B6WQ");
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(LoginActivityTest::repliesHandedOn);
+        assertEquals(before + 1, ShadowToast.shownToastCount());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void googleSignInOfNewEmailSavesAccountAndOpensSignup() {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.g_signin).performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", signIn.intent.getAction());
+        assertEquals(1001, signIn.requestCode);
+        Intent account = new Intent().putExtra("email", "asha.new@mail.example").putExtra("display_name", "Asha")
+                .putExtra("id", "g-42").putExtra("photo_url", "http://photos.example/asha.png");
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, account);
+        assertEquals(login.getResources().getColor(R.color.swipe_green), background(login));
+        assertEquals("Asha", pref("AUTH_GMAIL_USERNAME"));
+        assertEquals("http://photos.example/asha.png", pref("AUTH_GMAIL_USER_IMAGE"));
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(SignupActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("gmail_Login", pref("IS_LOGIN"));
+        assertEquals("0", pref("USER_STATUS"));
+        assertEquals("asha.new@mail.example", pref("EMAIL"));
+        assertTrue(pref("UID") != null && pref("TOKEN_ID") != null);
+    }
+
+    @Test
+    public void googleSignInOfApprovedHeadOpensHome() {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.g_signin).performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK,
+                new Intent().putExtra("email", "raman.demo@mail.example").putExtra("photo_url", "http://photos.example/r.png"));
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("101", pref("UID"));
+    }
+
+    @Test
+    public void failedGoogleSignInTurnsRowRed() {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.g_signin).performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(login.getResources().getColor(R.color.swipe_red), background(login));
+        assertEquals("Login Failed", ShadowToast.getTextOfLatestToast());
+        assertNull(pref("IS_LOGIN"));
+    }
+
+    @Test
+    public void newAccountRowPointsToGoogle() {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.f_newaccount).performClick();
+        assertEquals("click on Google button", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void termsTextOpensPolicyPage() {
+        LoginActivity login = openLogin();
+        TextView terms = login.findViewById(R.id.login_tos_txt);
+        Spanned text = (Spanned) terms.getText();
+        UnderlineSpan[] spans = text.getSpans(0, text.length(), UnderlineSpan.class);
+        assertEquals(42, text.getSpanStart(spans[0]));
+        assertEquals(text.length(), text.getSpanEnd(spans[0]));
+        terms.performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://app-policy.example/policy/", next.getStringExtra("WEBURL"));
+        assertFalse(login.isFinishing());
+    }
+}
