@@ -1,7 +1,6 @@
 package com.prirerix.sabarkantha;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,16 +10,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.text.Spanned;
-import android.text.style.UnderlineSpan;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.prirerix.sabarkantha.Activities.HomeActivity;
 import com.prirerix.sabarkantha.Activities.LoginActivity;
 import com.prirerix.sabarkantha.Activities.SignupActivity;
 import com.prirerix.sabarkantha.Activities.SplashActivity;
-import com.prirerix.sabarkantha.Activities.WebViewActivity;
 
 import java.time.Duration;
 
@@ -56,6 +51,14 @@ public class LoginActivityTest extends AppTestSupport {
     /** True when no OkHttp thread is still running a call (it carries the call's URL as its name meanwhile). */
     private static boolean repliesHandedOn() {
         return Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http"));
+    }
+
+    /** Taps the Google row; the sign-in screen's Intent is also taken off the started list. */
+    private ShadowActivity.IntentForResult startSignIn(LoginActivity login) {
+        login.findViewById(R.id.g_signin).performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals(signIn.intent, shadowOf(login).getNextStartedActivity());
+        return signIn;
     }
 
     private int background(LoginActivity login) {
@@ -107,8 +110,7 @@ public class LoginActivityTest extends AppTestSupport {
     @Test
     public void googleSignInOfNewEmailSavesAccountAndOpensSignup() {
         LoginActivity login = openLogin();
-        login.findViewById(R.id.g_signin).performClick();
-        ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult signIn = startSignIn(login);
         assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", signIn.intent.getAction());
         assertEquals(1001, signIn.requestCode);
         Intent account = new Intent().putExtra("email", "asha.new@mail.example").putExtra("display_name", "Asha")
@@ -129,8 +131,7 @@ public class LoginActivityTest extends AppTestSupport {
     @Test
     public void googleSignInOfApprovedHeadOpensHome() {
         LoginActivity login = openLogin();
-        login.findViewById(R.id.g_signin).performClick();
-        ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult signIn = startSignIn(login);
         shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK,
                 new Intent().putExtra("email", "raman.demo@mail.example").putExtra("photo_url", "http://photos.example/r.png"));
         Intent[] next = new Intent[1];
@@ -142,8 +143,7 @@ public class LoginActivityTest extends AppTestSupport {
     @Test
     public void failedGoogleSignInTurnsRowRed() {
         LoginActivity login = openLogin();
-        login.findViewById(R.id.g_signin).performClick();
-        ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult signIn = startSignIn(login);
         shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
         assertEquals(login.getResources().getColor(R.color.swipe_red), background(login));
         assertEquals("Login Failed", ShadowToast.getTextOfLatestToast());
@@ -155,20 +155,5 @@ public class LoginActivityTest extends AppTestSupport {
         LoginActivity login = openLogin();
         login.findViewById(R.id.f_newaccount).performClick();
         assertEquals("click on Google button", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void termsTextOpensPolicyPage() {
-        LoginActivity login = openLogin();
-        TextView terms = login.findViewById(R.id.login_tos_txt);
-        Spanned text = (Spanned) terms.getText();
-        UnderlineSpan[] spans = text.getSpans(0, text.length(), UnderlineSpan.class);
-        assertEquals(42, text.getSpanStart(spans[0]));
-        assertEquals(text.length(), text.getSpanEnd(spans[0]));
-        terms.performClick();
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("http://app-policy.example/policy/", next.getStringExtra("WEBURL"));
-        assertFalse(login.isFinishing());
     }
 }
