@@ -116,12 +116,12 @@ public class NotificationActivity extends AppCompatActivity {
                     JSONObject obj = list.getJSONObject(i);
                     notification = new FamilyInfo();
                     // FamilyInfo setters hold notification values. id goes to motherName, fullname
-                    // to childName, n_description to spouseName, n_title to gender, n_date to
+                    // to childName, n_title to spouseName, n_description to gender, n_date to
                     // birthDate, mobile to maritalStatus, and ccode to fatherName.
                     notification.setMotherName(obj.getString("id"));
                     notification.setChildName(obj.getString("fullname"));
-                    notification.setSpouseName(obj.getString("n_description"));
-                    notification.setGender(obj.getString("n_title"));
+                    notification.setSpouseName(obj.getString("n_title"));
+                    notification.setGender(obj.getString("n_description"));
                     notification.setBirthDate(obj.getString("n_date"));
                     notification.setMaritalStatus(obj.getString("mobile"));
                     notification.setFatherName(obj.getString("ccode"));
