@@ -1,8 +1,8 @@
 package com.prirerix.sabarkantha;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -77,6 +77,6 @@ public class BirthdayActivityTest extends AppTestSupport {
         }
         BirthdayActivity activity = open();
         waitUntil(() -> "No data for Today".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!activity.isFinishing());
+        assertFalse(activity.isFinishing());
     }
 }

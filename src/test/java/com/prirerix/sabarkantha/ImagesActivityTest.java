@@ -1,10 +1,12 @@
 package com.prirerix.sabarkantha;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +18,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +50,11 @@ public class ImagesActivityTest extends AppTestSupport {
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 2000);
         ImageView first = grid.getChildAt(0).findViewById(R.id.images_imageList_imageview);
-        waitUntil(() -> first.getDrawable() != null);
+        // Picasso hands its loaded images over in batches 200 ms apart on Robolectric's clock.
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return first.getDrawable() != null;
+        });
         first.performClick();
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -57,7 +64,7 @@ public class ImagesActivityTest extends AppTestSupport {
         ImageView toggle = activity.findViewById(R.id.change_image_style);
         assertEquals(R.drawable.ic_list, icon(toggle));
         toggle.performClick();
-        assertTrue(!(grid.getLayoutManager() instanceof GridLayoutManager));
+        assertFalse(grid.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(R.drawable.ic_grid, icon(toggle));
         toggle.performClick();
         assertTrue(grid.getLayoutManager() instanceof GridLayoutManager);

@@ -1,6 +1,7 @@
 package com.prirerix.sabarkantha;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -76,7 +77,7 @@ public class ServiceActivityTest extends AppTestSupport {
         assertTrue(sheet.isShowing());
         RecyclerView errors = sheet.findViewById(R.id.error_Rview);
         assertEquals(2, errors.getAdapter().getItemCount());
-        assertTrue(!activity.isFinishing());
+        assertFalse(activity.isFinishing());
     }
 
     /** Taps a row's option, then the sheet's option button. */
