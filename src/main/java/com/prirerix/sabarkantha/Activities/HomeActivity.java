@@ -77,8 +77,9 @@ public class HomeActivity extends AppCompatActivity {
         initBinding();
         bindViews();
         setupMenu();
-        checkAppVersion();
+        // loadImages shows the loader before any request goes out, so no reply can hide it first.
         loadImages();
+        checkAppVersion();
         loadNotificationCount();
     }
 
