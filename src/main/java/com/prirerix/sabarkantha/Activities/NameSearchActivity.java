@@ -90,17 +90,11 @@ public class NameSearchActivity extends AppCompatActivity {
                 binding.nameList.setAdapter(adp);
             }
         });
-        backArrow.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
     }
 
     /**
-     * Only the village and blood-group modes attach the text filter and back-arrow listeners. Name
-     * and mobile modes attach only the search icon listener.
+     * Only the village and blood-group modes attach the text filter listener. Name and mobile
+     * modes attach only the search icon listener. The back arrow closes the screen in every mode.
      */
     private void handleIntent() {
 
@@ -172,6 +166,12 @@ public class NameSearchActivity extends AppCompatActivity {
         searchIcon = binding.abName.findViewById(R.id.icon_seach);
         searchText = binding.abName.findViewById(R.id.search_txt_name);
         backArrow = binding.abName.findViewById(R.id.backArrow);
+        backArrow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
     }
 
     /**
