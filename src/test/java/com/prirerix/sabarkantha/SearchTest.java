@@ -1,0 +1,182 @@
+package com.prirerix.sabarkantha;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.prirerix.sabarkantha.Activities.ChooseUserActivity;
+import com.prirerix.sabarkantha.Activities.HomeActivity;
+import com.prirerix.sabarkantha.Activities.InfoActivity;
+import com.prirerix.sabarkantha.Activities.MoreMenuActivity;
+import com.prirerix.sabarkantha.Activities.NameSearchActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Search (village, blood group, name, mobile), the family list of a result and a member's details. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest extends AppTestSupport {
+
+    private static List<View> rows(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    private static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (View row : rows(list)) {
+            texts.add(((TextView) row.findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    private Intent clickRow(Activity activity, RecyclerView list, int index) {
+        rows(list).get(index).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private MoreMenuActivity moreMenu() {
+        return Robolectric.buildActivity(MoreMenuActivity.class, new Intent(context(), MoreMenuActivity.class)).setup().get();
+    }
+
+    /** Taps a more-menu row and, when it opens a picker sheet, the picker's entry with that text. */
+    private Intent fromMoreMenu(int row, String pick) {
+        MoreMenuActivity menu = moreMenu();
+        Intent next = clickRow(menu, menu.findViewById(R.id.more_menu_option_rview), row);
+        if (pick != null) {
+            RecyclerView picker = ShadowDialog.getLatestDialog().findViewById(R.id.string_bv_rv);
+            next = clickRow(menu, picker, texts(picker, R.id.str_bv_adapter_txt).indexOf(pick));
+        }
+        return next;
+    }
+
+    private NameSearchActivity search(Intent intent) {
+        return Robolectric.buildActivity(NameSearchActivity.class, intent).setup().get();
+    }
+
+    private RecyclerView results(Activity activity, int count) {
+        RecyclerView list = activity.findViewById(R.id.name_rview);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        return list;
+    }
+
+    private void type(NameSearchActivity activity, String text) {
+        ((EditText) activity.findViewById(R.id.search_txt_name)).setText(text);
+    }
+
+    private ChooseUserActivity family(Intent intent) {
+        ChooseUserActivity activity = Robolectric.buildActivity(ChooseUserActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.choose_user_rview);
+        waitUntil(() -> list.getAdapter() != null);
+        return activity;
+    }
+
+    @Test
+    public void villageSearchFromHomeListsAndFilters() {
+        savePrefs("IS_LOGIN", "guest_Login", "PCODE", "HMT7KQ2A", "VILLAGE", "Himmatnagar");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(context(), HomeActivity.class)).setup().get();
+        Intent intent = clickRow(home, home.findViewById(R.id.home_option_rview), 0);
+        NameSearchActivity activity = search(intent);
+        assertEquals("Himmatnagar", ((TextView) activity.findViewById(R.id.name_surname_title)).getText().toString());
+        RecyclerView list = results(activity, 3);
+        assertEquals(Arrays.asList("Raman Keshavbhai Patel", "Savita Ramanbhai Patel", "Kiran Ramanbhai Patel"),
+                texts(list, R.id.name_list_fullname));
+        assertEquals("+91 90000 00101", texts(list, R.id.name_list_mobile).get(0));
+        assertEquals("RK", texts(list, R.id.name_character).get(0));
+
+        type(activity, "ki");
+        assertEquals(3, list.getAdapter().getItemCount());
+        type(activity, "kir");
+        assertEquals(Arrays.asList("Kiran Ramanbhai Patel"), texts(list, R.id.name_list_fullname));
+    }
+
+    @Test
+    public void villagePickerOfMoreMenuSearchesThatVillage() {
+        Intent intent = fromMoreMenu(0, "Idar/2");
+        assertEquals("search_by_village", intent.getStringExtra("SEARCHMODE"));
+        assertEquals("Idar", intent.getStringExtra("SEARCHVALUE"));
+        RecyclerView list = results(search(intent), 3);
+        assertEquals(Arrays.asList("Dinesh Naranbhai Patel", "Hetal Dineshbhai Patel", "Manisha Dineshbhai Patel"),
+                texts(list, R.id.name_list_fullname));
+        assertEquals("Not given", texts(list, R.id.name_list_mobile).get(1));
+    }
+
+    @Test
+    public void bloodGroupPickerOfMoreMenuSearchesThatGroup() {
+        Intent intent = fromMoreMenu(3, "B+");
+        assertEquals("search_by_bloodgroup", intent.getStringExtra("SEARCHMODE"));
+        RecyclerView list = results(search(intent), 2);
+        assertEquals(Arrays.asList("Raman Keshavbhai Patel", "Kiran Ramanbhai Patel"), texts(list, R.id.name_list_fullname));
+    }
+
+    @Test
+    public void nameSearchNeedsThreeCharactersAndBackCloses() {
+        Intent intent = fromMoreMenu(1, null);
+        assertEquals("search_by_name", intent.getStringExtra("SEARCHMODE"));
+        NameSearchActivity activity = search(intent);
+        type(activity, "ke");
+        activity.findViewById(R.id.icon_seach).performClick();
+        assertEquals("Minimum 3 character required", ShadowToast.getTextOfLatestToast());
+        type(activity, "kes");
+        activity.findViewById(R.id.icon_seach).performClick();
+        RecyclerView list = results(activity, 1);
+        assertEquals(Arrays.asList("Raman Keshavbhai Patel"), texts(list, R.id.name_list_fullname));
+        activity.findViewById(R.id.backArrow).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void mobileSearchListsMatchesAndBackCloses() {
+        Intent intent = fromMoreMenu(2, null);
+        assertEquals("search_by_mobile", intent.getStringExtra("SEARCHMODE"));
+        NameSearchActivity activity = search(intent);
+        type(activity, "0103");
+        activity.findViewById(R.id.icon_seach).performClick();
+        RecyclerView list = results(activity, 1);
+        assertEquals(Arrays.asList("Kiran Ramanbhai Patel"), texts(list, R.id.name_list_fullname));
+        activity.findViewById(R.id.backArrow).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void resultOpensFamilyOfItsHeadAndMemberOpensInfo() {
+        NameSearchActivity activity = search(fromMoreMenu(0, "Himmatnagar/1"));
+        RecyclerView list = results(activity, 3);
+        Intent member = clickRow(activity, list, 2);
+        assertEquals("chooseUser", member.getStringExtra("MODE"));
+        assertEquals("103", member.getStringExtra("USERID"));
+        assertEquals("101", member.getStringExtra("PARENTID"));
+        Intent head = clickRow(activity, list, 0);
+        assertEquals("null", head.getStringExtra("PARENTID"));
+
+        ChooseUserActivity headFamily = family(head);
+        assertEquals(Arrays.asList("Raman Keshavbhai Patel", "Savita Ramanbhai Patel", "Kiran Ramanbhai Patel"),
+                texts(headFamily.findViewById(R.id.choose_user_rview), R.id.name_list_fullname));
+        ChooseUserActivity memberFamily = family(member);
+        RecyclerView members = memberFamily.findViewById(R.id.choose_user_rview);
+        assertEquals(3, members.getAdapter().getItemCount());
+        Intent info = clickRow(memberFamily, members, 1);
+        assertEquals(InfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("102", info.getStringExtra("USERID"));
+    }
+}
