@@ -179,4 +179,65 @@ public class SearchTest extends AppTestSupport {
         assertEquals(InfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("102", info.getStringExtra("USERID"));
     }
+
+    /** Searches the village, opens the family of the result at row and the member at member. */
+    private InfoActivity info(String village, int row, int member) {
+        NameSearchActivity activity = search(fromMoreMenu(0, village));
+        ChooseUserActivity family = family(clickRow(activity, results(activity, 3), row));
+        InfoActivity info = Robolectric.buildActivity(InfoActivity.class,
+                clickRow(family, family.findViewById(R.id.choose_user_rview), member)).setup().get();
+        waitUntil(() -> text(info, R.id.info_fname).length() > 0);
+        return info;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private String tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        return shadowOf(activity).getNextStartedActivity().getDataString();
+    }
+
+    @Test
+    public void infoShowsTheRecordAndItsIconsStartIntents() {
+        InfoActivity info = info("Himmatnagar/1", 0, 0);
+        assertEquals("Raman", text(info, R.id.info_fname));
+        assertEquals("Keshavbhai Patel", text(info, R.id.info_mname));
+        assertEquals("RKP", text(info, R.id.name_character));
+        assertEquals("+91 90000 00101", text(info, R.id.info_mobile));
+        assertEquals("+2772240101", text(info, R.id.info_home_std));
+        assertEquals("14, Shanti Park Society, Near Bus Stand, 383001, Himmatnagar, Gujarat, India", text(info, R.id.info_home_address));
+        assertEquals("+91 90000 00191", text(info, R.id.info_office_mobile));
+        assertEquals(View.GONE, info.findViewById(R.id.relation_L).getVisibility());
+        assertEquals(View.GONE, info.findViewById(R.id.office_LL_L).getVisibility());
+
+        assertEquals("tel:+919000000101", tap(info, R.id.icon_home_mobile));
+        assertEquals("https://api.whatsapp.com/send?phone=919000000101", tap(info, R.id.icon_home_whatsApp));
+        assertEquals("smsto:+919000000101", tap(info, R.id.icon_home_sms));
+        assertEquals("mailto:raman.demo@mail.example", tap(info, R.id.icon_email));
+        assertEquals("tel:+912772240101", tap(info, R.id.icon_home_landline));
+        assertEquals("tel:+919000000191", tap(info, R.id.icon_office_mobile));
+        assertEquals("https://api.whatsapp.com/send?phone=919000000191", tap(info, R.id.icon_office_whatsApp));
+        assertEquals("smsto:+919000000191", tap(info, R.id.icon_office_sms));
+    }
+
+    @Test
+    public void infoHidesAbsentRowsAndShowsVillageAddress() {
+        InfoActivity info = info("Idar/2", 1, 1);
+        assertEquals("Hetal", text(info, R.id.info_fname));
+        assertEquals("Daughter", text(info, R.id.info_relation));
+        assertEquals("At Village", text(info, R.id.info_home_address));
+        for (int id : new int[]{R.id.mobile_l, R.id.email_l, R.id.aniv_date_L, R.id.home_LL_L, R.id.business_L,
+                R.id.office_mobile_L, R.id.office_address_L, R.id.piyar_L}) {
+            assertEquals(View.GONE, info.findViewById(id).getVisibility());
+        }
+    }
+
+    @Test
+    public void infoWithoutUserIdSaysSoAndCloses() {
+        InfoActivity info = Robolectric.buildActivity(InfoActivity.class, new Intent(context(), InfoActivity.class)).setup().get();
+        assertEquals("Something went wrong: Contact Developer", ShadowToast.getTextOfLatestToast());
+        assertTrue(info.isFinishing());
+    }
 }
