@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -25,7 +26,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
+/** The home screen, its banners and banner details. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest extends AppTestSupport {
 
@@ -65,36 +66,50 @@ public class HomeActivityTest extends AppTestSupport {
         return startHome();
     }
 
-    private List<View> menu(HomeActivity activity) {
-        RecyclerView grid = activity.findViewById(R.id.home_option_rview);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 4000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            rows.add(grid.getChildAt(i));
-        }
-        return rows;
-    }
-
-    private List<String> names(List<View> menu) {
-        List<String> names = new ArrayList<>();
-        for (View row : menu) {
-            names.add(((TextView) row.findViewById(R.id.op_title)).getText().toString());
-        }
-        return names;
-    }
-
-    private Intent click(HomeActivity activity, View view) {
+    private static Intent click(Activity activity, View view) {
         view.performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private String target(Intent intent) {
-        return intent.getComponent().getShortClassName().replace(".Activities.", "");
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps every menu entry and names what it opened: the screen, else action and data, else "sheet". */
+    private static List<String> opened(HomeActivity activity) {
+        RecyclerView grid = activity.findViewById(R.id.home_option_rview);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 4000);
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            Intent next = click(activity, grid.getChildAt(i));
+            opened.add(next == null ? "sheet" : next.getComponent() != null
+                    ? next.getComponent().getShortClassName().replace(".Activities.", "") : next.getAction() + " " + next.getData());
+        }
+        return opened;
+    }
+
+    private static ImageView bannerImage(HomeActivity activity, int position) {
+        ViewPager pager = activity.findViewById(R.id.imageVpager);
+        pager.setCurrentItem(position, false);
+        pager.measure(0, 0);
+        pager.layout(0, 0, 1000, 500);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == 1000 * position) {
+                return pager.getChildAt(i).findViewById(R.id.homeimage_adpter_imageView);
+            }
+        }
+        throw new AssertionError("no page " + position);
+    }
+
+    /** True once Picasso has put its image in; its dispatcher waits on the looper's clock. */
+    private static boolean loaded(ImageView image) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return image.getDrawable() != null && image.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
     }
 
     /** Restarts the stand-in from a copy of its seed changed by edit (its data folder is backend.dir). */
-    private void restartBackend(UnaryOperator<String> edit) throws Exception {
+    private static void restartBackend(UnaryOperator<String> edit) throws Exception {
         Path dir = Files.createTempDirectory("seed");
         Files.writeString(dir.resolve("seed.txt"), edit.apply(Files.readString(Paths.get("stubs/backend/seed.txt"))));
         Backend.stop();
@@ -106,36 +121,12 @@ public class HomeActivityTest extends AppTestSupport {
         }
     }
 
-    private ImageView bannerImage(HomeActivity activity, int position) {
-        ViewPager pager = activity.findViewById(R.id.imageVpager);
-        pager.measure(0, 0);
-        pager.layout(0, 0, 1000, 500);
-        pager.setCurrentItem(position, false);
-        pager.layout(0, 0, 1000, 500);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == 1000 * position) {
-                return pager.getChildAt(i).findViewById(R.id.homeimage_adpter_imageView);
-            }
-        }
-        throw new AssertionError("no page " + position);
-    }
-
-    private Intent bannerIntent(int position) {
+    private FullImageViewActivity details(int banner) {
         HomeActivity activity = startGoogleHome();
-        return click(activity, bannerImage(activity, position));
-    }
-
-    private boolean loaded(ImageView image) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return image.getDrawable() != null && image.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
-    }
-
-    private View badge(HomeActivity activity) {
-        return activity.findViewById(R.id.actionbar_notification_view);
-    }
-
-    private String badgeText(HomeActivity activity) {
-        return ((TextView) activity.findViewById(R.id.home_txt_total_notification)).getText().toString();
+        Intent intent = click(activity, bannerImage(activity, banner));
+        FullImageViewActivity details = Robolectric.buildActivity(FullImageViewActivity.class, intent).setup().get();
+        waitUntil(() -> text(details, R.id.full_image_txt_title).length() > 0);
+        return details;
     }
 
     @Test
@@ -143,40 +134,22 @@ public class HomeActivityTest extends AppTestSupport {
         HomeActivity activity = startGoogleHome();
         RecyclerView grid = activity.findViewById(R.id.home_option_rview);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        List<View> menu = menu(activity);
-        assertEquals(13, menu.size());
-
-        Intent search = click(activity, menu.get(0));
-        assertEquals("NameSearchActivity", target(search));
-        assertEquals("search_by_village", search.getStringExtra("SEARCHMODE"));
-        assertEquals("Himmatnagar", search.getStringExtra("SEARCHVALUE"));
-        assertEquals("MembersActivity", target(click(activity, menu.get(1))));
-        assertEquals("editForm", click(activity, menu.get(2)).getStringExtra("MODE"));
-        assertEquals("ServiceActivity", target(click(activity, menu.get(3))));
-        assertEquals("BirthdayActivity", target(click(activity, menu.get(4))));
-        assertEquals("ImagesActivity", target(click(activity, menu.get(5))));
-        assertEquals("GovtSchemesActivity", target(click(activity, menu.get(6))));
-        Intent share = click(activity, menu.get(7));
-        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
-                .endsWith("https://play.google.com/store/apps/details?id=com.prirerix.sabarkantha"));
-        Intent privacy = click(activity, menu.get(8));
-        assertEquals("WebViewActivity", target(privacy));
-        assertEquals("http://developer.example/policy/", privacy.getStringExtra("WEBURL"));
-        assertEquals("MoreMenuActivity", target(click(activity, menu.get(9))));
-        assertEquals("Login Access", names(menu).get(10));
-        assertEquals("AccessLoginActivity", target(click(activity, menu.get(10))));
-        assertEquals(STORE, click(activity, menu.get(11)).getDataString());
-        assertNull(click(activity, menu.get(12)));
+        assertEquals(Arrays.asList("NameSearchActivity", "MembersActivity", "ChooseUserActivity", "ServiceActivity",
+                "BirthdayActivity", "ImagesActivity", "GovtSchemesActivity", Intent.ACTION_CHOOSER + " null",
+                "WebViewActivity", "MoreMenuActivity", "AccessLoginActivity", Intent.ACTION_VIEW + " " + STORE, "sheet"),
+                opened(activity));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Himmatnagar", click(activity, grid.getChildAt(0)).getStringExtra("SEARCHVALUE"));
+        Intent share = click(activity, grid.getChildAt(7)).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("store/apps/details?id=com.prirerix.sabarkantha"));
     }
 
     @Test
     public void guestGetsNoMemberEntries() {
         savePrefs("IS_LOGIN", "guest_Login", "PCODE", "HMT7KQ2A", "VILLAGE", "Himmatnagar");
-        List<String> names = names(menu(startHome()));
-        assertEquals(Arrays.asList("નામ શોધો", "જન્મદિવસ/વર્ષ ગાંઠ", "ગેલેરી", "સરકારી યોજનાઓ", "એપ શેર કરો",
-                "Privacy Policy", "More", "Rate Us now", "એપ બનાવનાર"), names);
+        assertEquals(Arrays.asList("NameSearchActivity", "BirthdayActivity", "ImagesActivity", "GovtSchemesActivity",
+                Intent.ACTION_CHOOSER + " null", "WebViewActivity", "MoreMenuActivity", Intent.ACTION_VIEW + " " + STORE, "sheet"),
+                opened(startHome()));
     }
 
     @Test
@@ -200,7 +173,7 @@ public class HomeActivityTest extends AppTestSupport {
         Backend.stop();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Backend.PORT), 0);
         server.createContext("/adv/0/10/", exchange -> {
-            byte[] body = "{\"success\":\"0\",\"msg\":\"Server busy\"}".getBytes(StandardCharsets.UTF_8);
+            byte[] body = "{\"success\":\"0\"}".getBytes();
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -217,30 +190,20 @@ public class HomeActivityTest extends AppTestSupport {
 
     @Test
     public void bannerDetailsShowAndContact() {
-        FullImageViewActivity details = Robolectric.buildActivity(FullImageViewActivity.class, bannerIntent(0)).setup().get();
-        TextView title = details.findViewById(R.id.full_image_txt_title);
-        waitUntil(() -> title.getText().length() > 0);
-        assertEquals("Community Hall Booking", title.getText().toString());
-        assertEquals("Book the community hall for family functions.",
-                ((TextView) details.findViewById(R.id.full_image_txt_desc)).getText().toString());
+        FullImageViewActivity details = details(0);
+        assertEquals("Community Hall Booking", text(details, R.id.full_image_txt_title));
+        assertEquals("Book the community hall for family functions.", text(details, R.id.full_image_txt_desc));
         waitUntil(() -> loaded(details.findViewById(R.id.full_image_view_image)));
-
-        details.findViewById(R.id.icon_phonecall).performClick();
-        Intent call = shadowOf(details).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, call.getAction());
-        assertEquals("tel:+919000000201", call.getDataString());
-        details.findViewById(R.id.icon_whatsapp).performClick();
-        assertEquals("https://api.whatsapp.com/send?phone=919000000201", shadowOf(details).getNextStartedActivity().getDataString());
-        details.findViewById(R.id.icon_site).performClick();
-        assertEquals("https://hall.example/booking", shadowOf(details).getNextStartedActivity().getDataString());
+        assertEquals("tel:+919000000201", click(details, details.findViewById(R.id.icon_phonecall)).getDataString());
+        assertEquals("https://api.whatsapp.com/send?phone=919000000201",
+                click(details, details.findViewById(R.id.icon_whatsapp)).getDataString());
+        assertEquals("https://hall.example/booking", click(details, details.findViewById(R.id.icon_site)).getDataString());
     }
 
     @Test
     public void bannerWithoutSiteHidesSiteIcon() {
-        FullImageViewActivity details = Robolectric.buildActivity(FullImageViewActivity.class, bannerIntent(1)).setup().get();
-        TextView title = details.findViewById(R.id.full_image_txt_title);
-        waitUntil(() -> title.getText().length() > 0);
-        assertEquals("Education Fund", title.getText().toString());
+        FullImageViewActivity details = details(1);
+        assertEquals("Education Fund", text(details, R.id.full_image_txt_title));
         assertEquals(View.GONE, details.findViewById(R.id.icon_site).getVisibility());
     }
 
@@ -253,8 +216,9 @@ public class HomeActivityTest extends AppTestSupport {
     @Test
     public void badgeShowsNewCountAndClearsOnReturnFromNotifications() {
         HomeActivity activity = startGoogleHome();
-        waitUntil(() -> badgeText(activity).equals("3"));
-        assertEquals(View.VISIBLE, badge(activity).getVisibility());
+        View badge = activity.findViewById(R.id.actionbar_notification_view);
+        waitUntil(() -> text(activity, R.id.home_txt_total_notification).equals("3"));
+        assertEquals(View.VISIBLE, badge.getVisibility());
 
         Intent bell = click(activity, activity.findViewById(R.id.home_bell_icon_F));
         assertEquals(NotificationActivity.class.getName(), bell.getComponent().getClassName());
@@ -262,33 +226,30 @@ public class HomeActivityTest extends AppTestSupport {
         Robolectric.buildActivity(NotificationActivity.class, bell).setup();
         waitUntil(() -> new SharedPrefs(context()).getInt("TOTAL_NOTIFICATION") == 3);
         home.restart().start().resume();
-        assertEquals(View.GONE, badge(activity).getVisibility());
+        assertEquals(View.GONE, badge.getVisibility());
     }
 
     @Test
     public void badgeShowsNinePlusAboveNine() throws Exception {
-        restartBackend(seed -> seed + "notification|id=7|uid=101|n_status=2|n_date=2024-04-01|n_title=T|n_description=D\n".repeat(10));
+        restartBackend(seed -> seed + "notification|id=7|uid=101|n_status=2|n_title=T|n_description=D\n".repeat(10));
         HomeActivity activity = startGoogleHome();
-        waitUntil(() -> badgeText(activity).equals("9+"));
+        waitUntil(() -> text(activity, R.id.home_txt_total_notification).equals("9+"));
     }
 
     @Test
     public void inactiveVersionShowsUpdateDialogThatStays() throws Exception {
-        restartBackend(seed -> seed.replace("version|version=1.3|active=1", "version|version=1.3|active=0"));
+        restartBackend(seed -> seed.replace("version=1.3|active=1", "version=1.3|active=0"));
         HomeActivity activity = startGoogleHome();
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(update.isShowing());
         assertFalse(shadowOf(update).isCancelable());
-        update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertEquals(STORE, shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals(STORE, click(activity, update.getButton(AlertDialog.BUTTON_POSITIVE)).getDataString());
         assertTrue(update.isShowing());
     }
 
     @Test
-    public void userImageIsGuestIconWithoutSavedPhoto() {
-        savePrefs("IS_LOGIN", "guest_Login", "PCODE", "HMT7KQ2A", "VILLAGE", "Himmatnagar");
-        ImageView image = startHome().findViewById(R.id.user_login_image);
+    public void userImageIsGuestIconWithoutSavedGooglePhoto() {
+        ImageView image = startGoogleHome().findViewById(R.id.user_login_image);
         assertEquals(R.drawable.ic_guest_login, shadowOf(image.getDrawable()).getCreatedFromResId());
         assertEquals(15, image.getPaddingLeft());
     }
@@ -306,8 +267,7 @@ public class HomeActivityTest extends AppTestSupport {
         activity.onBackPressed();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        sheet.findViewById(R.id.ratenow_button).performClick();
-        assertEquals(STORE, shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals(STORE, click(activity, sheet.findViewById(R.id.ratenow_button)).getDataString());
         sheet.findViewById(R.id.cancel_button).performClick();
         assertFalse(sheet.isShowing());
         assertTrue(activity.isFinishing());

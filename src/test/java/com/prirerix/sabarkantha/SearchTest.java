@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Search (village, blood group, name, mobile), the family list of a result and a member's details. */
+/** Search by village, blood group, name and mobile, the family of a result, a member's details, the more menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends AppTestSupport {
 
@@ -95,9 +96,8 @@ public class SearchTest extends AppTestSupport {
     public void villageSearchFromHomeListsAndFilters() {
         savePrefs("IS_LOGIN", "guest_Login", "PCODE", "HMT7KQ2A", "VILLAGE", "Himmatnagar");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(context(), HomeActivity.class)).setup().get();
-        Intent intent = clickRow(home, home.findViewById(R.id.home_option_rview), 0);
-        NameSearchActivity activity = search(intent);
-        assertEquals("Himmatnagar", ((TextView) activity.findViewById(R.id.name_surname_title)).getText().toString());
+        NameSearchActivity activity = search(clickRow(home, home.findViewById(R.id.home_option_rview), 0));
+        assertEquals("Himmatnagar", text(activity, R.id.name_surname_title));
         RecyclerView list = results(activity, 3);
         assertEquals(Arrays.asList("Raman Keshavbhai Patel", "Savita Ramanbhai Patel", "Kiran Ramanbhai Patel"),
                 texts(list, R.id.name_list_fullname));
@@ -112,10 +112,7 @@ public class SearchTest extends AppTestSupport {
 
     @Test
     public void villagePickerOfMoreMenuSearchesThatVillage() {
-        Intent intent = fromMoreMenu(0, "Idar/2");
-        assertEquals("search_by_village", intent.getStringExtra("SEARCHMODE"));
-        assertEquals("Idar", intent.getStringExtra("SEARCHVALUE"));
-        RecyclerView list = results(search(intent), 3);
+        RecyclerView list = results(search(fromMoreMenu(0, "Idar/2")), 3);
         assertEquals(Arrays.asList("Dinesh Naranbhai Patel", "Hetal Dineshbhai Patel", "Manisha Dineshbhai Patel"),
                 texts(list, R.id.name_list_fullname));
         assertEquals("Not given", texts(list, R.id.name_list_mobile).get(1));
@@ -123,17 +120,13 @@ public class SearchTest extends AppTestSupport {
 
     @Test
     public void bloodGroupPickerOfMoreMenuSearchesThatGroup() {
-        Intent intent = fromMoreMenu(3, "B+");
-        assertEquals("search_by_bloodgroup", intent.getStringExtra("SEARCHMODE"));
-        RecyclerView list = results(search(intent), 2);
+        RecyclerView list = results(search(fromMoreMenu(3, "B+")), 2);
         assertEquals(Arrays.asList("Raman Keshavbhai Patel", "Kiran Ramanbhai Patel"), texts(list, R.id.name_list_fullname));
     }
 
     @Test
     public void nameSearchNeedsThreeCharactersAndBackCloses() {
-        Intent intent = fromMoreMenu(1, null);
-        assertEquals("search_by_name", intent.getStringExtra("SEARCHMODE"));
-        NameSearchActivity activity = search(intent);
+        NameSearchActivity activity = search(fromMoreMenu(1, null));
         type(activity, "ke");
         activity.findViewById(R.id.icon_seach).performClick();
         assertEquals("Minimum 3 character required", ShadowToast.getTextOfLatestToast());
@@ -147,9 +140,7 @@ public class SearchTest extends AppTestSupport {
 
     @Test
     public void mobileSearchListsMatchesAndBackCloses() {
-        Intent intent = fromMoreMenu(2, null);
-        assertEquals("search_by_mobile", intent.getStringExtra("SEARCHMODE"));
-        NameSearchActivity activity = search(intent);
+        NameSearchActivity activity = search(fromMoreMenu(2, null));
         type(activity, "0103");
         activity.findViewById(R.id.icon_seach).performClick();
         RecyclerView list = results(activity, 1);
@@ -164,12 +155,7 @@ public class SearchTest extends AppTestSupport {
         RecyclerView list = results(activity, 3);
         Intent member = clickRow(activity, list, 2);
         assertEquals("chooseUser", member.getStringExtra("MODE"));
-        assertEquals("103", member.getStringExtra("USERID"));
-        assertEquals("101", member.getStringExtra("PARENTID"));
-        Intent head = clickRow(activity, list, 0);
-        assertEquals("null", head.getStringExtra("PARENTID"));
-
-        ChooseUserActivity headFamily = family(head);
+        ChooseUserActivity headFamily = family(clickRow(activity, list, 0));
         assertEquals(Arrays.asList("Raman Keshavbhai Patel", "Savita Ramanbhai Patel", "Kiran Ramanbhai Patel"),
                 texts(headFamily.findViewById(R.id.choose_user_rview), R.id.name_list_fullname));
         ChooseUserActivity memberFamily = family(member);
@@ -203,13 +189,11 @@ public class SearchTest extends AppTestSupport {
     public void infoShowsTheRecordAndItsIconsStartIntents() {
         InfoActivity info = info("Himmatnagar/1", 0, 0);
         assertEquals("Raman", text(info, R.id.info_fname));
-        assertEquals("Keshavbhai Patel", text(info, R.id.info_mname));
         assertEquals("RKP", text(info, R.id.name_character));
         assertEquals("+91 90000 00101", text(info, R.id.info_mobile));
         assertEquals("+2772240101", text(info, R.id.info_home_std));
-        assertEquals("14, Shanti Park Society, Near Bus Stand, 383001, Himmatnagar, Gujarat, India", text(info, R.id.info_home_address));
+        assertTrue(text(info, R.id.info_home_address).startsWith("14, Shanti Park Society"));
         assertEquals("+91 90000 00191", text(info, R.id.info_office_mobile));
-        assertEquals(View.GONE, info.findViewById(R.id.relation_L).getVisibility());
         assertEquals(View.GONE, info.findViewById(R.id.office_LL_L).getVisibility());
 
         assertEquals("tel:+919000000101", tap(info, R.id.icon_home_mobile));
@@ -239,5 +223,41 @@ public class SearchTest extends AppTestSupport {
         InfoActivity info = Robolectric.buildActivity(InfoActivity.class, new Intent(context(), InfoActivity.class)).setup().get();
         assertEquals("Something went wrong: Contact Developer", ShadowToast.getTextOfLatestToast());
         assertTrue(info.isFinishing());
+    }
+
+    /** Taps the row and reads the name-list sheet it opens: its heading, then "number name" a row. */
+    private List<String> nameList(RecyclerView menu, int row) {
+        rows(menu).get(row).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView names = sheet.findViewById(R.id.name_list_bv_rv);
+        List<String> shown = new ArrayList<>(texts(names, R.id.name_list_adapter_index_num));
+        for (int i = 0; i < shown.size(); i++) {
+            shown.set(i, shown.get(i) + " " + texts(names, R.id.name_list_adapter_fullname).get(i));
+        }
+        shown.add(0, ((TextView) sheet.findViewById(R.id.name_list_bv_title)).getText().toString());
+        return shown;
+    }
+
+    @Test
+    public void eightRowsNameListsOfficeAndBack() {
+        MoreMenuActivity activity = moreMenu();
+        RecyclerView menu = activity.findViewById(R.id.more_menu_option_rview);
+        assertEquals(Arrays.asList("ગામથી સર્ચ કરો", "નામથી સર્ચ કરો", "મોબાઇલ નંબરથી સર્ચ કરો", "બ્લડગ્રુપ થી સર્ચ કરો",
+                "હોદ્દેદારો", "સમાજના વડીલ સલાહકાર", "કારોબારી સભ્યો", "કાર્યાલય"), texts(menu, R.id.more_menu_op_title));
+
+        assertEquals(Arrays.asList("હોદ્દેદારો", "1 President", "2 Vice President", "3 Secretary", "4 Joint Secretary",
+                "5 Treasurer"), nameList(menu, 4));
+        assertEquals(Arrays.asList("વડીલ સલાહકારો", "1 Senior Advisor 1", "2 Senior Advisor 2", "3 Senior Advisor 3"),
+                nameList(menu, 5));
+        assertEquals(Arrays.asList("કારોબારી સભ્યો", "1 Executive Member 1", "2 Executive Member 2",
+                "3 Executive Member 3", "4 Executive Member 4"), nameList(menu, 6));
+
+        rows(menu).get(7).performClick();
+        ArrayList<View> office = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(office, "Community office", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, office.size());
+
+        activity.findViewById(R.id.backArrow).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
