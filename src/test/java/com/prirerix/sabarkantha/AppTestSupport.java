@@ -8,7 +8,17 @@ import android.os.Looper;
 
 import com.prirerix.sabarkantha.prefs.SharedPrefs;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,5 +73,33 @@ public abstract class AppTestSupport {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Restarts the stand-in from a copy of its seed changed by edit (its data folder is backend.dir). */
+    protected static void restartBackend(UnaryOperator<String> edit) throws IOException {
+        Path dir = Files.createTempDirectory("seed");
+        Files.writeString(dir.resolve("seed.txt"), edit.apply(Files.readString(Paths.get("stubs/backend/seed.txt"))));
+        Backend.stop();
+        System.setProperty("backend.dir", dir.toString());
+        try {
+            Backend.start();
+        } finally {
+            System.clearProperty("backend.dir");
+        }
+    }
+
+    /** Stops the stand-in and answers every request with {"success":"0"}, a reply no list can use. */
+    protected static HttpServer serveUnusableReplies() throws IOException {
+        Backend.stop();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Backend.PORT), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"success\":\"0\"}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        return server;
     }
 }

@@ -14,16 +14,11 @@ import android.widget.TextView;
 
 import com.prirerix.sabarkantha.Activities.BirthdayActivity;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class BirthdayActivityTest extends AppTestSupport {
@@ -66,15 +61,7 @@ public class BirthdayActivityTest extends AppTestSupport {
 
     @Test
     public void dayWithNobodySaysNoData() throws Exception {
-        Path dir = Files.createTempDirectory("seed");
-        Files.write(dir.resolve("seed.txt"), new byte[0]);
-        Backend.stop();
-        System.setProperty("backend.dir", dir.toString());
-        try {
-            Backend.start();
-        } finally {
-            System.clearProperty("backend.dir");
-        }
+        restartBackend(seed -> "");
         BirthdayActivity activity = open();
         waitUntil(() -> "No data for Today".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());

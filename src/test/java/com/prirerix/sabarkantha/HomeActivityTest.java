@@ -24,16 +24,10 @@ import com.prirerix.sabarkantha.Activities.NotificationActivity;
 import com.prirerix.sabarkantha.prefs.SharedPrefs;
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.UnaryOperator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import backend.Backend;
 
 /** The home screen, its banners and banner details. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,19 +100,6 @@ public class HomeActivityTest extends AppTestSupport {
         return image.getDrawable() != null && image.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
     }
 
-    /** Restarts the stand-in from a copy of its seed changed by edit (its data folder is backend.dir). */
-    private static void restartBackend(UnaryOperator<String> edit) throws Exception {
-        Path dir = Files.createTempDirectory("seed");
-        Files.writeString(dir.resolve("seed.txt"), edit.apply(Files.readString(Paths.get("stubs/backend/seed.txt"))));
-        Backend.stop();
-        System.setProperty("backend.dir", dir.toString());
-        try {
-            Backend.start();
-        } finally {
-            System.clearProperty("backend.dir");
-        }
-    }
-
     private FullImageViewActivity details(int banner) {
         HomeActivity activity = startGoogleHome();
         Intent intent = click(activity, bannerImage(activity, banner));
@@ -170,15 +149,7 @@ public class HomeActivityTest extends AppTestSupport {
 
     @Test
     public void unusableBannerReplyLeavesOnePlaceholder() throws Exception {
-        Backend.stop();
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Backend.PORT), 0);
-        server.createContext("/adv/0/10/", exchange -> {
-            byte[] body = "{\"success\":\"0\"}".getBytes();
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = serveUnusableReplies();
         try {
             HomeActivity activity = startGoogleHome();
             assertEquals(1, ((ViewPager) activity.findViewById(R.id.imageVpager)).getAdapter().getCount());

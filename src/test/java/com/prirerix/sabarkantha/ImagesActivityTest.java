@@ -15,9 +15,6 @@ import android.widget.ImageView;
 import com.prirerix.sabarkantha.Activities.ImagesActivity;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -25,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImagesActivityTest extends AppTestSupport {
@@ -73,16 +68,7 @@ public class ImagesActivityTest extends AppTestSupport {
 
     @Test
     public void unusableReplyHidesToggleAndSaysNoData() throws Exception {
-        Backend.stop();
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Backend.PORT), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = "{\"success\":\"0\"}".getBytes();
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
+        HttpServer server = serveUnusableReplies();
         try {
             ImagesActivity activity = open();
             waitUntil(() -> "No data found".equals(ShadowToast.getTextOfLatestToast()));
