@@ -280,23 +280,22 @@ public final class Backend {
     }
 
     private static List<Map<String, String>> published() {
+        return newestFirst("n_status", "2");
+    }
+
+    private static Object userNotifications(String uid) {
+        return list(newestFirst("uid", uid), "id", "n_title", "n_description", "n_status", "n_date");
+    }
+
+    /** The notifications whose key holds that value, newest first. */
+    private static List<Map<String, String>> newestFirst(String key, String value) {
         List<Map<String, String>> out = new ArrayList<>();
         for (Map<String, String> n : all("notification")) {
-            if ("2".equals(n.get("n_status"))) {
+            if (value.equals(n.get(key))) {
                 out.add(0, n);
             }
         }
         return out;
-    }
-
-    private static Object userNotifications(String uid) {
-        List<Map<String, String>> own = new ArrayList<>();
-        for (Map<String, String> n : all("notification")) {
-            if (uid.equals(n.get("uid"))) {
-                own.add(0, n);
-            }
-        }
-        return list(own, "id", "n_title", "n_description", "n_status", "n_date");
     }
 
     /** A new request from a user, in review (n_status "0"), dated today. */
