@@ -15,7 +15,6 @@ import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -37,8 +36,6 @@ public final class Backend {
             "bday", "gender", "m_status", "aniv_day", "edu", "stdcode", "stdnum", "h_address",
             "o_ccode", "o_mobile", "o_stdcode", "o_stdnum", "o_address", "business_type", "relation",
             "piyar", "village", "taluka", "district", "email"};
-    /** Kept as stored when an update sends them as null (the member form never sends them). */
-    private static final List<String> KEPT_IF_NULL = Arrays.asList("village", "taluka", "district");
     /** The keys of one person's record in GET /user/{uid}. */
     private static final String[] USER_KEYS = {"uid", "pid", "fname", "mname", "lname", "village",
             "taluka", "district", "bgp", "gender", "bday", "edu", "m_status", "aniv_day", "ccode",
@@ -442,7 +439,7 @@ public final class Backend {
             String value = body.get(key);
             if (value != null) {
                 p.put(key, value);
-            } else if (!(update && KEPT_IF_NULL.contains(key))) {
+            } else if (!update) {
                 p.remove(key);
             }
         }

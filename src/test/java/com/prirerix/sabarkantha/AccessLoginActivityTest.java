@@ -38,6 +38,7 @@ public class AccessLoginActivityTest extends AppTestSupport {
         activity.findViewById(R.id.generate_code).performClick();
         waitUntil(() -> !code(activity).equals("HMT7KQ2A"));
         assertEquals(8, code(activity).length());
+        assertEquals(code(activity), code(Robolectric.buildActivity(AccessLoginActivity.class).setup().get()));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -136,6 +137,7 @@ public class HomeActivityTest extends AppTestSupport {
         HomeActivity activity = startGoogleHome();
         ViewPager pager = activity.findViewById(R.id.imageVpager);
         assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(2, ((ViewGroup) activity.findViewById(R.id.vp_indicator)).getChildCount());
         ImageView first = bannerImage(activity, 0);
         waitUntil(() -> loaded(first));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -198,6 +200,13 @@ public class HomeActivityTest extends AppTestSupport {
         waitUntil(() -> new SharedPrefs(context()).getInt("TOTAL_NOTIFICATION") == 3);
         home.restart().start().resume();
         assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void badgeHidesWhenServerHasFewerThanSeen() {
+        new SharedPrefs(context()).saveInt("TOTAL_NOTIFICATION", 5);
+        HomeActivity activity = startGoogleHome();
+        waitUntil(() -> activity.findViewById(R.id.actionbar_notification_view).getVisibility() == View.GONE);
     }
 
     @Test

@@ -148,6 +148,7 @@ public class LoginActivityTest extends AppTestSupport {
         assertEquals(login.getResources().getColor(R.color.swipe_red), background(login));
         assertEquals("Login Failed", ShadowToast.getTextOfLatestToast());
         assertNull(pref("IS_LOGIN"));
+        assertTrue(login.findViewById(R.id.g_signin).isEnabled());
     }
 
     @Test

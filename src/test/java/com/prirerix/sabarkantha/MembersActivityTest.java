@@ -134,7 +134,7 @@ public class MembersActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void editFamilyFromHome() {
+    public void editFamilyFromHome() throws Exception {
         Intent edit = homeOption("પ્રોફાઇલ સુધારો");
         ChooseUserActivity list = Robolectric.buildActivity(ChooseUserActivity.class, edit).setup().get();
         RecyclerView rv = list.findViewById(R.id.choose_user_rview);
@@ -157,5 +157,7 @@ public class MembersActivityTest extends AppTestSupport {
         assertFalse(a.findViewById(R.id.su_updateData).isEnabled());
         waitUntil(a::isFinishing);
         assertEquals("Profile updated", ShadowToast.getTextOfLatestToast());
+        String saved = get("/user/102");
+        assertTrue(saved, saved.contains("\"edu\":\"M.A.\"") && saved.contains("\"aniv_day\":\"1992-"));
     }
 }

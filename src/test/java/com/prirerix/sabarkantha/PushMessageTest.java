@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +79,20 @@ public class PushMessageTest extends AppTestSupport {
         assertNotNull(image.getDrawable());
         assertEquals(SplashActivity.class.getName(),
                 shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void eachOfTwoNotificationsOpensSplashWhenTapped() throws Exception {
+        deliver("title", "Meeting", "message", "Sunday at the hall");
+        Thread.sleep(5);
+        deliver("title", "Camp", "message", "Monday at the school");
+        List<Notification> posted = shadowOf(manager()).getAllNotifications();
+        assertEquals(2, posted.size());
+        for (Notification n : posted) {
+            n.contentIntent.send();
+            assertEquals(SplashActivity.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

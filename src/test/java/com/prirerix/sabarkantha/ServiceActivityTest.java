@@ -55,6 +55,11 @@ public class ServiceActivityTest extends AppTestSupport {
             assertEquals(rows[i][2], text(row(activity, i), R.id.service_status));
         }
         assertEquals("2024-03-01", text(row(activity, 1), R.id.service_list_date));
+        assertEquals(View.GONE, row(activity, 0).findViewById(R.id.service_list_option).getVisibility());
+        RecyclerView list = activity.findViewById(R.id.service_list);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(row(activity, 0)), 2);
+        assertEquals(View.VISIBLE, row(activity, 0).findViewById(R.id.service_list_option).getVisibility());
+        assertEquals("Request Again", text(row(activity, 0), R.id.service_list_option));
     }
 
     @Test

@@ -109,8 +109,7 @@ public class AccessLoginActivity extends AppCompatActivity {
     }
 
     private void loadParentCode(){
-        // The code shown at start comes from prefs; showParentCode later changes only the view,
-        // not this stored value.
+        // The code shown at start comes from prefs; showParentCode stores each new code there.
         binding.accessCode.setText(prefs.getString(getResources().getString(R.string.PCODE)));
     }
 
@@ -154,6 +153,7 @@ public class AccessLoginActivity extends AppCompatActivity {
             // A reply without parent_code throws here, shows the toast, and keeps the previous
             // code on screen.
             binding.accessCode.setText(result.getString("parent_code"));
+            prefs.saveString(new String[]{getResources().getString(R.string.PCODE), result.getString("parent_code")});
         }catch(Exception e){
             Toast.makeText(activity,"Something went wrong: Contact Developer",Toast.LENGTH_SHORT).show();
         }

@@ -436,6 +436,7 @@ public class HomeActivity extends AppCompatActivity {
 
         ImagePagerAdapter imagePA = new ImagePagerAdapter(activity, adItems);
         binding.imageViewPager.setAdapter(imagePA);
+        binding.vpIndicator.setViewPager(binding.imageViewPager);
 
         // Auto-scroll the banner pager, wrapping back to the first page
         (new Handler()).postDelayed(new Runnable() {
@@ -511,7 +512,7 @@ public class HomeActivity extends AppCompatActivity {
 
     /**
      * The badge shows the server total minus the count stored in preferences. For example, stored
-     * 12 and server 15 shows "3", server 25 shows "9+", and equal counts hide the badge. The
+     * 12 and server 15 shows "3", server 25 shows "9+", and equal or fewer hide the badge. The
      * response is cached first so onRestart can recompute it.
      */
     private void updateNotificationIcon(JSONObject jsonObject) {
@@ -527,7 +528,7 @@ public class HomeActivity extends AppCompatActivity {
             TextView t = (TextView) binding.abHome.findViewById(R.id.home_txt_total_notification);
             RelativeLayout r = (RelativeLayout) binding.abHome.findViewById(R.id.actionbar_notification_view);
 
-            if (result == 0) {
+            if (result <= 0) {
                 r.setVisibility(View.GONE);
             } else if (result > 9) {
                 t.setText("9+");

@@ -167,7 +167,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                     loadingDialog.show(activity);
                     startGoogleSignIn();
                     // Disabled once sign-in starts, so a second tap cannot start another flow
-                    // while this one runs.
+                    // while this one runs; a failed sign-in enables it again.
                     binding.googleSignInLayout.setEnabled(false);
                 } else {
                     Toast.makeText(activity, "No Internet", Toast.LENGTH_LONG).show();
@@ -227,6 +227,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                     "createContact");
         } else {
             highlightFailure(binding.googleSignInLayout, binding.loginGoogleText, binding.loginGoogleIcon);
+            binding.googleSignInLayout.setEnabled(true);
             Toast.makeText(this, "Login Failed", Toast.LENGTH_LONG).show();
         }
         // Hidden as soon as the request is sent. The response handler hides it again.

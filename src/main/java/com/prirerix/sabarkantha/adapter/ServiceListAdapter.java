@@ -97,21 +97,21 @@ public class ServiceListAdapter extends RecyclerView.Adapter{
         holder.desc.setText(links.get(position).getDescription());
         holder.date.setText(links.get(position).getLink());
         // Status codes: "0" is In Review, "1" is Rejected, "2" is Accepted. Holders are recycled,
-        // so a value outside these, or any view a branch does not set, keeps what the holder's
-        // previous row showed.
+        // so a value outside these keeps what the holder's previous row showed.
         if ((links.get(position).getImageUrl().equals("0"))) {
             DrawableCompat.setTint(holder.statusIcon.getDrawable(), ContextCompat.getColor(context, R.color.swipe_light_yellow));
+            holder.option.setVisibility(View.VISIBLE);
             holder.option.setText("Cancel");
             holder.option.setTextColor(context.getResources().getColor(R.color.swipe_red));
             holder.status.setText("In Review");
         } else if ((links.get(position).getImageUrl().equals("1"))) {
             DrawableCompat.setTint(holder.statusIcon.getDrawable(), ContextCompat.getColor(context, R.color.swipe_light_red));
             holder.status.setText("Rejected");
-            // Only this branch changes the option's visibility; the other branches never set it.
             holder.option.setVisibility(View.GONE);
         } else if ((links.get(position).getImageUrl().equals("2"))) {
             DrawableCompat.setTint(holder.statusIcon.getDrawable(), ContextCompat.getColor(context, R.color.swipe_light_green));
             holder.status.setText("Accepted");
+            holder.option.setVisibility(View.VISIBLE);
             holder.option.setText("Request Again");
         }
     }
