@@ -1,11 +1,22 @@
+/*
+ * Stand-in for the app's server, which cannot be had: a plain JDK HTTP server on
+ * 127.0.0.1:8765 (BASE_URL) that keeps its data in memory, seeded at start from seed.txt in the
+ * data folder (system property backend.dir, default stubs/backend), and serves the PNG files
+ * there as images. Every record is a map of the keys the app reads; absent values go out as
+ * JSON null. Start it standalone with main, or from a test with start() and stop().
+ */
 package backend;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Type;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -21,13 +32,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-/**
- * Stand-in for the app's server, which cannot be had: a plain JDK HTTP server on
- * 127.0.0.1:8765 (BASE_URL) that keeps its data in memory, seeded at start from seed.txt in the
- * data folder (system property backend.dir, default stubs/backend), and serves the PNG files
- * there as images. Every record is a map of the keys the app reads; absent values go out as
- * JSON null. Start it standalone with main, or from a test with start() and stop().
- */
 public final class Backend {
     public static final int PORT = 8765;
 
@@ -41,6 +45,11 @@ public final class Backend {
             "taluka", "district", "bgp", "gender", "bday", "edu", "m_status", "aniv_day", "ccode",
             "mobile", "email", "stdcode", "stdnum", "h_address", "o_ccode", "o_mobile",
             "business_type", "o_stdcode", "o_stdnum", "o_address", "relation", "piyar"};
+
+    /** Replies keep their nulls: the app tests absent values for the text "null". */
+    private static final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    /** A request body: the string values of RegistrationForm's JSON. */
+    private static final Type BODY = new TypeToken<Map<String, String>>() { }.getType();
 
     private static HttpServer server;
     /** Records by type: village, person, notification, banner, scheme, gallery, version. */
@@ -126,21 +135,22 @@ public final class Backend {
         String type = "application/json; charset=utf-8";
         int status = 200;
         try {
-            Map<String, String> body = Json.parse(new String(exchange.getRequestBody().readAllBytes(),
-                    StandardCharsets.UTF_8));
-            Object reply = segments.isEmpty() ? null : route(method, segments.toArray(new String[0]), body);
+            Map<String, String> body = gson.fromJson(new String(exchange.getRequestBody().readAllBytes(),
+                    StandardCharsets.UTF_8), BODY);
+            Object reply = segments.isEmpty() ? null : route(method, segments.toArray(new String[0]),
+                    body == null ? Collections.emptyMap() : body);
             if (reply instanceof Path) {
                 bytes = Files.readAllBytes((Path) reply);
                 type = "image/png";
             } else if (reply != null) {
-                bytes = Json.write(reply).getBytes(StandardCharsets.UTF_8);
+                bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
             } else {
                 status = 404;
-                bytes = Json.write(reply("success", "0", "msg", "Not found")).getBytes(StandardCharsets.UTF_8);
+                bytes = gson.toJson(reply("success", "0", "msg", "Not found")).getBytes(StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             status = 400;
-            bytes = Json.write(reply("success", "0", "msg", String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
+            bytes = gson.toJson(reply("success", "0", "msg", String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
         }
         System.out.println("backend: " + method + " " + path + " -> " + status);
         exchange.getResponseHeaders().set("Content-Type", type);
