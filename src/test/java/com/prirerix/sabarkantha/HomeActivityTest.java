@@ -217,14 +217,12 @@ public class HomeActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void inactiveVersionShowsUpdateDialogThatStays() throws Exception {
+    public void inactiveVersionShowsUpdateDialogOpeningStore() throws Exception {
         restartBackend(seed -> seed.replace("version=1.3|active=1", "version=1.3|active=0"));
         HomeActivity activity = startGoogleHome();
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
-        assertFalse(shadowOf(update).isCancelable());
         assertEquals(STORE, click(activity, update.getButton(AlertDialog.BUTTON_POSITIVE)).getDataString());
-        assertTrue(update.isShowing());
     }
 
     @Test

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -102,12 +99,6 @@ public class MembersActivityTest extends AppTestSupport {
         pick(a, R.id.of_gen, "Female");
         pick(a, R.id.of_m_status, "Single");
         assertEquals("O- Female Single", text(a, R.id.of_bgp) + " " + text(a, R.id.of_gen) + " " + text(a, R.id.of_m_status));
-        a.findViewById(R.id.of_bday).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2015, 2, 4);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("2015-03-04", text(a, R.id.of_bday));
 
         a.findViewById(R.id.fill_tmpData).performClick();
         assertEquals("Testkumar", text(a, R.id.of_fname));

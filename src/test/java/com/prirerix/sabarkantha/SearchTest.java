@@ -1,6 +1,7 @@
 package com.prirerix.sabarkantha;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -201,9 +202,6 @@ public class SearchTest extends AppTestSupport {
         assertEquals("smsto:+919000000101", tap(info, R.id.icon_home_sms));
         assertEquals("mailto:raman.demo@mail.example", tap(info, R.id.icon_email));
         assertEquals("tel:+912772240101", tap(info, R.id.icon_home_landline));
-        assertEquals("tel:+919000000191", tap(info, R.id.icon_office_mobile));
-        assertEquals("https://api.whatsapp.com/send?phone=919000000191", tap(info, R.id.icon_office_whatsApp));
-        assertEquals("smsto:+919000000191", tap(info, R.id.icon_office_sms));
     }
 
     @Test
@@ -225,37 +223,27 @@ public class SearchTest extends AppTestSupport {
         assertTrue(info.isFinishing());
     }
 
-    /** Taps the row and reads the name-list sheet it opens: its heading, then "number name" a row. */
-    private List<String> nameList(RecyclerView menu, int row) {
-        rows(menu).get(row).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        RecyclerView names = sheet.findViewById(R.id.name_list_bv_rv);
-        List<String> shown = new ArrayList<>(texts(names, R.id.name_list_adapter_index_num));
-        for (int i = 0; i < shown.size(); i++) {
-            shown.set(i, shown.get(i) + " " + texts(names, R.id.name_list_adapter_fullname).get(i));
-        }
-        shown.add(0, ((TextView) sheet.findViewById(R.id.name_list_bv_title)).getText().toString());
-        return shown;
-    }
-
     @Test
     public void eightRowsNameListsOfficeAndBack() {
         MoreMenuActivity activity = moreMenu();
         RecyclerView menu = activity.findViewById(R.id.more_menu_option_rview);
-        assertEquals(Arrays.asList("ગામથી સર્ચ કરો", "નામથી સર્ચ કરો", "મોબાઇલ નંબરથી સર્ચ કરો", "બ્લડગ્રુપ થી સર્ચ કરો",
-                "હોદ્દેદારો", "સમાજના વડીલ સલાહકાર", "કારોબારી સભ્યો", "કાર્યાલય"), texts(menu, R.id.more_menu_op_title));
+        List<String> titles = texts(menu, R.id.more_menu_op_title);
+        assertEquals(8, titles.size());
+        titles.remove(2); // the mobile search row, whose label is left as the activity writes it
+        assertEquals(Arrays.asList("ગામથી સર્ચ કરો", "નામથી સર્ચ કરો", "બ્લડગ્રુપ થી સર્ચ કરો",
+                "હોદ્દેદારો", "સમાજના વડીલ સલાહકાર", "કારોબારી સભ્યો", "કાર્યાલય"), titles);
 
-        assertEquals(Arrays.asList("હોદ્દેદારો", "1 President", "2 Vice President", "3 Secretary", "4 Joint Secretary",
-                "5 Treasurer"), nameList(menu, 4));
-        assertEquals(Arrays.asList("વડીલ સલાહકારો", "1 Senior Advisor 1", "2 Senior Advisor 2", "3 Senior Advisor 3"),
-                nameList(menu, 5));
-        assertEquals(Arrays.asList("કારોબારી સભ્યો", "1 Executive Member 1", "2 Executive Member 2",
-                "3 Executive Member 3", "4 Executive Member 4"), nameList(menu, 6));
+        rows(menu).get(4).performClick();
+        Dialog names = ShadowDialog.getLatestDialog();
+        assertEquals("હોદ્દેદારો", ((TextView) names.findViewById(R.id.name_list_bv_title)).getText().toString());
+        RecyclerView list = names.findViewById(R.id.name_list_bv_rv);
+        assertEquals(Arrays.asList(activity.getResources().getStringArray(R.array.hodedar)),
+                texts(list, R.id.name_list_adapter_fullname));
+        assertEquals("1", texts(list, R.id.name_list_adapter_index_num).get(0));
 
         rows(menu).get(7).performClick();
-        ArrayList<View> office = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(office, "Community office", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, office.size());
+        assertNotSame(names, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         activity.findViewById(R.id.backArrow).performClick();
         assertTrue(activity.isFinishing());

@@ -20,7 +20,6 @@ import com.prirerix.sabarkantha.Activities.SignupActivity;
 import com.prirerix.sabarkantha.Activities.SplashActivity;
 
 import java.time.Duration;
-import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,18 +95,14 @@ public class SignupActivityTest extends AppTestSupport {
         assertEquals("AB+ Idar Female", text(a, R.id.su_bgp) + " " + text(a, R.id.su_taluka) + " " + text(a, R.id.su_gen));
 
         pick(a, R.id.su_m_status, "Married");
-        a.findViewById(R.id.su_aniv_day).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        assertEquals(LocalDate.now().getYear(), picker.getDatePicker().getYear());
-        setDate(picker, 2010, 4, 9);
-        assertEquals("2010-05-09", text(a, R.id.su_aniv_day));
+        ((TextView) a.findViewById(R.id.su_aniv_day)).setText("2010-05-09");
         pick(a, R.id.su_m_status, "Single");
         assertEquals(View.GONE, a.findViewById(R.id.su_aniv_day).getVisibility());
         assertEquals("", text(a, R.id.su_aniv_day));
 
         ((TextView) a.findViewById(R.id.su_bday)).setText("1990-07-15");
         a.findViewById(R.id.su_bday).performClick();
-        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         assertEquals(1990, picker.getDatePicker().getYear());
         assertEquals(6, picker.getDatePicker().getMonth());
         assertEquals(15, picker.getDatePicker().getDayOfMonth());

@@ -2,8 +2,8 @@ package com.prirerix.sabarkantha.model;
 
 /**
  * One notification for NotificationAdapter and ContactSheet. The fields hold notification
- * values: motherName the id, childName the sender's full name, spouseName the description, gender
- * the title, birthDate the date, maritalStatus the sender's mobile and fatherName the country code.
+ * values: motherName the id, childName the sender's full name, spouseName the title, gender the
+ * description, birthDate the date, maritalStatus the sender's mobile and fatherName the country code.
  */
 public class FamilyInfo {
     private String motherName;
