@@ -41,5 +41,7 @@ public class GovtSchemesActivityTest extends AppTestSupport {
         assertEquals("https://schemes.example/farm", site.getDataString());
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.govt_url).getVisibility());
         assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.govt_url).getVisibility());
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(list.getChildAt(2)), 0);
+        assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.govt_url).getVisibility());
     }
 }

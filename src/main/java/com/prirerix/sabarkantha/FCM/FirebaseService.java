@@ -7,6 +7,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import org.json.JSONObject;
@@ -25,7 +26,9 @@ public class FirebaseService extends FirebaseMessagingService {
         // show().
         try {
             URL url = new URL(remoteMessage.getData().get("image_url"));
-            bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+            try (InputStream stream = url.openConnection().getInputStream()) {
+                bitmap = BitmapFactory.decodeStream(stream);
+            }
             notificationHelper.show(dataJSON, bitmap);
         } catch (IOException e) {
             notificationHelper.show(dataJSON, null);

@@ -68,10 +68,11 @@ public class SchemesAdapter extends RecyclerView.Adapter {
         holder.descView.setText(schemes.get(position).getOwnerEmail());
         holder.dateView.setText(schemes.get(position).getOwnerAddress());
         // The literal text "null" marks an entry with no link, so the link view is hidden instead
-        // of getting a listener.
+        // of getting a listener. Holders are recycled, so a link is shown again.
         if("null".equals(schemes.get(position).getOwnerCity())){
             holder.linkView.setVisibility(View.GONE);
         }else{
+            holder.linkView.setVisibility(View.VISIBLE);
             bindLink(holder, position);
         }
     }

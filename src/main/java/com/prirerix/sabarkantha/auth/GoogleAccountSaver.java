@@ -33,14 +33,13 @@ public class GoogleAccountSaver {
             String username = account.getDisplayName();
             String email = account.getEmail();
             String id = account.getId();
-            // If getPhotoUrl() returns null, image.toString() throws after the first three values are saved,
-            // so the image and login type stay unwritten.
+            // An account without a photo saves no image, and HomeActivity then shows the guest icon.
             Uri image = account.getPhotoUrl();
 
             preferences.saveString(new String[]{context.getResources().getString(R.string.EMAIL), email});
             preferences.saveString(new String[]{context.getResources().getString(R.string.AUTH_GMAIL_USERNAME), username});
             preferences.saveString(new String[]{context.getResources().getString(R.string.AUTH_GMAIL_ID), id});
-            preferences.saveString(new String[]{context.getResources().getString(R.string.AUTH_GMAIL_USER_IMAGE), image.toString()});
+            preferences.saveString(new String[]{context.getResources().getString(R.string.AUTH_GMAIL_USER_IMAGE), image == null ? null : image.toString()});
             // Marks this login as the "email" type, to set it apart from other login kinds kept
             // under the same key.
             preferences.saveString(new String[]{context.getResources().getString(R.string.AUTH_LOGIN_TYPE), "email"});

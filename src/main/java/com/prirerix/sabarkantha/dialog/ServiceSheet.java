@@ -37,6 +37,12 @@ public class ServiceSheet {
         descView = (TextView) view.findViewById(R.id.bv_service_desc);
         optionButton = (TextView) view.findViewById(R.id.service_list_option_button);
         cancelButton = (TextView) view.findViewById(R.id.cancel_dialog);
+        this.cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
 
         bindDetails(card);
 
@@ -48,8 +54,8 @@ public class ServiceSheet {
         this.titleView.setText(card.getSubtitle());
         this.descView.setText(card.getDescription());
 
-        // Only status "0" or "2" gets option and cancel handlers; any other value leaves both
-        // buttons without a handler.
+        // Only status "0" or "2" gets an option handler; the cancel button closes the sheet for
+        // every status.
         if (card.getImageUrl().equals("0")) {
             this.optionButton.setText("Cancel");
             this.optionButton.setTextColor(this.context.getResources().getColor(R.color.swipe_red));
@@ -85,14 +91,6 @@ public class ServiceSheet {
                 } catch (Exception e) {
                     Toast.makeText(context, "Can't use this facility at the moment.", Toast.LENGTH_SHORT).show();
                 }
-            }
-        });
-
-
-        this.cancelButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
             }
         });
     }

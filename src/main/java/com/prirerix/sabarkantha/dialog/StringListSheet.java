@@ -81,8 +81,9 @@ public class StringListSheet {
             public void afterTextChanged(Editable s) {
 
                 switch (s.length()) {
-                    // An empty query restores the full list; the count text keeps its last value.
+                    // An empty query restores the full list and its count.
                     case 0:
+                        totalView.setText("Records found :  " + String.valueOf(records.length));
                         showAllItems();
                         break;
                     default:

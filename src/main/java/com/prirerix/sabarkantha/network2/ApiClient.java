@@ -61,7 +61,7 @@ public class ApiClient {
         client.newCall(request.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("Failure",e.getMessage());
+                Log.e("Failure",String.valueOf(e.getMessage()));
                 handleResponse(null);
             }
 
@@ -89,7 +89,7 @@ public class ApiClient {
         client.newCall(request.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("FAILED BECAUSE OF",e.getMessage());
+                Log.e("FAILED BECAUSE OF",String.valueOf(e.getMessage()));
                 handleResponse(null);
             }
 

@@ -1,6 +1,7 @@
 package com.prirerix.sabarkantha.network2;
 
 import android.content.Context;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.prirerix.sabarkantha.callback.JsonCallback;
@@ -34,7 +35,7 @@ public class ApiRequest {
                 try{
                     handleResult(jsonObject);
                 }catch(Exception e){
-                    handleResult(null);
+                    Log.e("EXEC",String.valueOf(e.getMessage()));
                 }
             }
         }));
