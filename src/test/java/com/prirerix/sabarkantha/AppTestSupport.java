@@ -90,10 +90,15 @@ public abstract class AppTestSupport {
 
     /** Stops the stand-in and answers every request with {"success":"0"}, a reply no list can use. */
     protected static HttpServer serveUnusableReplies() throws IOException {
+        return serveReplies("{\"success\":\"0\"}");
+    }
+
+    /** Stops the stand-in and answers every request with that JSON. */
+    protected static HttpServer serveReplies(String json) throws IOException {
         Backend.stop();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Backend.PORT), 0);
         server.createContext("/", exchange -> {
-            byte[] body = "{\"success\":\"0\"}".getBytes();
+            byte[] body = json.getBytes();
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

@@ -3,6 +3,7 @@ package com.prirerix.sabarkantha;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +41,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import backend.Backend;
 
 /** The home screen, its banners and banner details. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +153,14 @@ public class HomeActivityTest extends AppTestSupport {
         assertEquals(FullImageViewActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("2", details.getStringExtra("BA_ID"));
         assertEquals("banner2.png", details.getStringExtra("IMAGEURL"));
+
+        home.pause().stop().destroy();
+        Timer timer = ReflectionHelpers.getField(activity, "bannerTimer");
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 1));
     }
 
     @Test
@@ -181,6 +195,17 @@ public class HomeActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void bannerDetailsFailedRequestSaysSoAndBackCloses() {
+        Backend.stop();
+        FullImageViewActivity details = Robolectric.buildActivity(FullImageViewActivity.class,
+                new Intent(context(), FullImageViewActivity.class).putExtra("BA_ID", "1")).setup().get();
+        waitUntil(() -> "API conection failed ".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        details.findViewById(R.id.backArrow).performClick();
+        assertTrue(details.isFinishing());
+    }
+
+    @Test
     public void bannerDetailsWithoutIdSaySo() {
         Robolectric.buildActivity(FullImageViewActivity.class, new Intent(context(), FullImageViewActivity.class)).setup();
         assertEquals("No ID found", ShadowToast.getTextOfLatestToast());
@@ -200,6 +225,12 @@ public class HomeActivityTest extends AppTestSupport {
         waitUntil(() -> new SharedPrefs(context()).getInt("TOTAL_NOTIFICATION") == 3);
         home.restart().start().resume();
         assertEquals(View.GONE, badge.getVisibility());
+
+        home.pause().stop();
+        new SharedPrefs(context()).saveInt("TOTAL_NOTIFICATION", 1);
+        home.restart().start().resume();
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("2", text(activity, R.id.home_txt_total_notification));
     }
 
     @Test

@@ -21,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImagesActivityTest extends AppTestSupport {
@@ -64,6 +67,16 @@ public class ImagesActivityTest extends AppTestSupport {
         toggle.performClick();
         assertTrue(grid.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(R.drawable.ic_list, icon(toggle));
+    }
+
+    @Test
+    public void failedRequestHidesLoaderAndToggleShowsNoImages() {
+        Backend.stop();
+        ImagesActivity activity = open();
+        waitUntil(() -> "API conection failed ".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        activity.findViewById(R.id.change_image_style).performClick();
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.images_image_list_view)).getAdapter().getItemCount());
     }
 
     @Test

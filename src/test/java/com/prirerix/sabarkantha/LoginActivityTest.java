@@ -16,6 +16,7 @@ import com.prirerix.sabarkantha.Activities.HomeActivity;
 import com.prirerix.sabarkantha.Activities.LoginActivity;
 import com.prirerix.sabarkantha.Activities.SignupActivity;
 import com.prirerix.sabarkantha.Activities.SplashActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
 
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends AppTestSupport {
@@ -138,6 +141,48 @@ public class LoginActivityTest extends AppTestSupport {
         waitUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
         assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("101", pref("UID"));
+    }
+
+    /** Signs in with an account without photo; the server's /contact reply is then unusable. */
+    private void assertContactFailureLetsLoginAgain(String toast) {
+        LoginActivity login = openLogin();
+        shadowOf(login).receiveResult(startSignIn(login).intent, Activity.RESULT_OK,
+                new Intent().putExtra("email", "asha.new@mail.example"));
+        assertEquals("email", pref("AUTH_LOGIN_TYPE"));
+        waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(login.getResources().getColor(R.color.swipe_red), background(login));
+        for (int id : new int[]{R.id.g_signin, R.id.guest_login, R.id.login_tos_txt}) {
+            assertTrue(login.findViewById(id).isEnabled());
+        }
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void googleLoginCanBeTriedAgainWhenContactFailsOrIsRefused() throws Exception {
+        Backend.stop();
+        assertContactFailureLetsLoginAgain("API conection failed ");
+        HttpServer server = serveUnusableReplies();
+        try {
+            assertContactFailureLetsLoginAgain("Login Failed");
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void googleContactSuccessSentAsTextOpensHome() throws Exception {
+        HttpServer server = serveReplies("{\"success\":\"1\",\"token\":\"t-101\",\"form_status\":\"1\","
+                + "\"user_status\":\"2\",\"uid\":\"101\"}");
+        try {
+            LoginActivity login = openLogin();
+            shadowOf(login).receiveResult(startSignIn(login).intent, Activity.RESULT_OK,
+                    new Intent().putExtra("email", "raman.demo@mail.example"));
+            Intent[] next = new Intent[1];
+            waitUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+            assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

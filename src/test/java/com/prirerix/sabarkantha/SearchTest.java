@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
+
 /** Search by village, blood group, name and mobile, the family of a result, a member's details, the more menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends AppTestSupport {
@@ -109,6 +111,16 @@ public class SearchTest extends AppTestSupport {
         assertEquals(3, list.getAdapter().getItemCount());
         type(activity, "kir");
         assertEquals(Arrays.asList("Kiran Ramanbhai Patel"), texts(list, R.id.name_list_fullname));
+    }
+
+    @Test
+    public void typingAfterAFailedVillageLoadShowsNoRows() {
+        Backend.stop();
+        NameSearchActivity activity = search(new Intent(context(), NameSearchActivity.class)
+                .putExtra("SEARCHMODE", "search_by_village").putExtra("SEARCHVALUE", "Idar"));
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        type(activity, "pat");
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.name_rview)).getAdapter().getItemCount());
     }
 
     @Test

@@ -61,6 +61,14 @@ public class FullImageViewActivity extends AppCompatActivity {
         activity = this;
         getSupportActionBar().hide();
         loader = new ProgressDialogHelper();
+        // Close Button
+        ImageView backArrow = (ImageView) binding.abFullImage.findViewById(R.id.backArrow);
+        backArrow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
     }
 
     private void loadBanner() {
@@ -75,18 +83,7 @@ public class FullImageViewActivity extends AppCompatActivity {
         return getIntent().getStringExtra(key);
     }
 
-    /**
-     * The back arrow gets its listener here, so it only responds after the details have arrived.
-     */
     private void setupContacts(JSONObject result) {
-        // Close Button
-        ImageView backArrow = (ImageView) binding.abFullImage.findViewById(R.id.backArrow);
-        backArrow.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
         try{
             JSONArray contacts = result.getJSONArray("dataList");
             // Only the first entry is read. An empty dataList throws and goes to the catch.
@@ -135,8 +132,7 @@ public class FullImageViewActivity extends AppCompatActivity {
             new ApiRequest(context).execute(activity, MODE, object, new JsonCallback() {
                 @Override
                 public void onResult(final JSONObject result) {
-                    // The loader is not hidden here but in showImageDetails, so it only goes away
-                    // on a non-null reply.
+                    // The loader is hidden in showImageDetails, or here for a null reply.
                     if (result != null) {
                         try {
                             switch (action) {
@@ -152,6 +148,14 @@ public class FullImageViewActivity extends AppCompatActivity {
                         } catch (Exception e) {
                             Toast.makeText(activity,"Try-2 : Contact Developer",Toast.LENGTH_LONG).show();
                         }
+                    } else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                loader.hide();
+                                Toast.makeText(activity, "API conection failed ", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             });

@@ -442,6 +442,10 @@ public class HomeActivity extends AppCompatActivity {
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A screen closed during this delay starts no timer; onDestroy cancels a started one.
+                if (isDestroyed()) {
+                    return;
+                }
                 final Handler handler = new Handler();
                 final Runnable Update = new Runnable() {
                     public void run() {
@@ -528,6 +532,7 @@ public class HomeActivity extends AppCompatActivity {
             TextView t = (TextView) binding.abHome.findViewById(R.id.home_txt_total_notification);
             RelativeLayout r = (RelativeLayout) binding.abHome.findViewById(R.id.actionbar_notification_view);
 
+            r.setVisibility(View.VISIBLE);
             if (result <= 0) {
                 r.setVisibility(View.GONE);
             } else if (result > 9) {
@@ -544,6 +549,14 @@ public class HomeActivity extends AppCompatActivity {
     protected void onRestart() {
         super.onRestart();
         updateNotificationIcon(lastNotification);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+        }
     }
 
 }

@@ -34,7 +34,8 @@ public class ImagesActivity extends AppCompatActivity {
     private Activity activity;
     private ProgressDialogHelper loader;
     private boolean isGridView = false;
-    private ArrayList<String> images;
+    // Empty until the reply arrives, so the toggle shows an empty list offline or after a failure.
+    private ArrayList<String> images = new ArrayList<>();
 
     ImageView changeStyleButton;
 
@@ -128,8 +129,8 @@ public class ImagesActivity extends AppCompatActivity {
     }
 
     /**
-     * Only the "getImages" tag is handled. showImages hides the loader, so a null result leaves it
-     * shown.
+     * Only the "getImages" tag is handled. showImages hides the loader; a null result hides it
+     * here and says the request failed.
      */
     private void sendRequest(String url, JSONObject jsonData, String methodType, final String funType) {
         try {
@@ -154,6 +155,14 @@ public class ImagesActivity extends AppCompatActivity {
                         } catch (Exception e) {
                             Toast.makeText(activity, "Try-2 : Contact Developer", Toast.LENGTH_LONG).show();
                         }
+                    } else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                loader.hide();
+                                Toast.makeText(activity, "API conection failed ", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             });

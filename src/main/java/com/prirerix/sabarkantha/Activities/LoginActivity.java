@@ -165,10 +165,10 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
             public void onClick(View v) {
                 if (NetworkUtils.isOnline(activity)) {
                     loadingDialog.show(activity);
-                    startGoogleSignIn();
                     // Disabled once sign-in starts, so a second tap cannot start another flow
                     // while this one runs; a failed sign-in enables it again.
                     binding.googleSignInLayout.setEnabled(false);
+                    startGoogleSignIn();
                 } else {
                     Toast.makeText(activity, "No Internet", Toast.LENGTH_LONG).show();
                 }
@@ -192,6 +192,8 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
             googleSignInManager.startSignIn(googleApiClient);
         } catch (Exception e) {
+            loadingDialog.hide();
+            enableLoginAgain();
             Toast.makeText(activity, "Gmail Login Failed", Toast.LENGTH_SHORT).show();
         }
     }
@@ -240,6 +242,17 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         DrawableCompat.setTint(imv.getDrawable(), ContextCompat.getColor(activity, R.color.white));
     }
 
+    /**
+     * After a failed Google login: the row turns red and both logins and the terms link can be
+     * used again.
+     */
+    private void enableLoginAgain() {
+        highlightFailure(binding.googleSignInLayout, binding.loginGoogleText, binding.loginGoogleIcon);
+        binding.googleSignInLayout.setEnabled(true);
+        binding.guestLoginLayout.setEnabled(true);
+        binding.loginTosText.setEnabled(true);
+    }
+
     private void highlightFailure(View v, TextView tv, ImageView imv) {
         v.setBackgroundColor(getResources().getColor(R.color.swipe_red));
         tv.setTextColor(getResources().getColor(R.color.white));
@@ -274,6 +287,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                enableLoginAgain();
                                 Toast.makeText(activity, "API conection failed ", Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -287,9 +301,8 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
     private void handleContactResponse(JSONObject result) {
         try {
-            // equals(1) matches only an Integer. A "1" string or 1.0 would be treated as failure,
-            // which leaves the screen without navigating.
-            if (result.get("success").equals(1)) {
+            // success 1 is read as text, so the number and the string "1" both count.
+            if (result.getString("success").equals("1")) {
                 try {
                     // These saves share one try. The first missing key skips the saves after it,
                     // is only logged, and navigation still proceeds.
@@ -311,8 +324,12 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                 }
                 startActivity(nextIntent);
                 finish();
+            } else {
+                enableLoginAgain();
+                Toast.makeText(activity, "Login Failed", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
+            enableLoginAgain();
             Toast.makeText(activity, "Json Issue : Please contact Developer", Toast.LENGTH_SHORT).show();
         }
         loadingDialog.hide();

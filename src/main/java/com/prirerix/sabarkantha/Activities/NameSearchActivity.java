@@ -43,7 +43,8 @@ public class NameSearchActivity extends AppCompatActivity {
     private SharedPrefs prefs;
     private ImageView searchIcon;
     private EditText searchText;
-    private ArrayList<AddressInfo> displayList,allItems;
+    // Empty until a result loads, so the filter can run before then or after a failed load.
+    private ArrayList<AddressInfo> displayList = new ArrayList<>(),allItems = new ArrayList<>();
     private ImageView backArrow;
     private AddressInfo currentItem;
 
@@ -263,8 +264,6 @@ public class NameSearchActivity extends AppCompatActivity {
 
         }
         catch (Exception e){
-            // If displayList was never created, clearResults swallows the resulting exception and
-            // the list stays as it was.
             clearResults();
             Log.e("LOG IS",e.getMessage());
             Toast.makeText(activity,"No Data Found",Toast.LENGTH_LONG).show();

@@ -48,6 +48,7 @@ public class ServiceActivity extends AppCompatActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bindViews();
+        setupClickListeners();
         // With no connection the screen closes at once, so nothing else on it is reachable.
         if (NetworkUtils.isOnline(activity)){
             loadingDialog.show(activity);
@@ -76,8 +77,8 @@ public class ServiceActivity extends AppCompatActivity  {
     }
 
     /**
-     * A missing or non-array "dataList" throws. The catch only hides the dialog, leaving the count
-     * and list unchanged.
+     * A missing or non-array "dataList" throws. The catch hides the dialog and says no data was
+     * found, leaving the count and list unchanged.
      */
     private void showNotifications(JSONObject response) {
         loadingDialog.hide();
@@ -111,6 +112,7 @@ public class ServiceActivity extends AppCompatActivity  {
         }
         catch (Exception e){
             loadingDialog.hide();
+            Toast.makeText(activity,"No data found",Toast.LENGTH_LONG).show();
         }
     }
 
@@ -133,10 +135,6 @@ public class ServiceActivity extends AppCompatActivity  {
                                         @Override
                                         public void run() {
                                             showNotifications(resp);
-                                            // Submit, back and sample-fill buttons get their
-                                            // listeners only after this list response arrives.
-                                            // Until then, tapping them does nothing.
-                                            setupClickListeners();
                                         }
                                     });
                                     break;
@@ -213,8 +211,8 @@ public class ServiceActivity extends AppCompatActivity  {
                 // The user id is read from SharedPrefs under the UID resource key, the same key
                 // used for the initial fetch.
                 form.setUserId(prefs.getString(getResources().getString(R.string.UID)));
-                form.setNewsTitle(binding.serviceTitle.getText().toString());
-                form.setNewsDescription(binding.serviceDescription.getText().toString());
+                form.setNewsTitle(params[0]);
+                form.setNewsDescription(params[1]);
                 loadingDialog.show(activity);
                 sendRequest("/notification", JsonConverter.toJsonObject(form),"POST", "createNotificaiton");
             }else{

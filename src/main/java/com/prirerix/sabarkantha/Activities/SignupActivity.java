@@ -173,6 +173,7 @@ public class SignupActivity extends AppCompatActivity {
             binding.officeAddressField.setText(obj.getString("o_address").equals("null")?null:obj.getString("o_address"));
 
         }catch (Exception e){
+            Toast.makeText(activity, "Json error : Something went wrong", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -422,20 +423,21 @@ public class SignupActivity extends AppCompatActivity {
                 RegistrationForm registrationForm=new RegistrationForm();
                 //set data into the Object
                 registrationForm.setUserId(sessionPrefs.getString(getResources().getString(R.string.UID)));
+                // Typed fields are sent as the trimmed copies checked above.
                 registrationForm.setVillage(village);
-                registrationForm.setFirstName(firstName);
-                registrationForm.setMiddleName(middleName);
+                registrationForm.setFirstName(fields[1]);
+                registrationForm.setMiddleName(fields[2]);
                 registrationForm.setLastName(lastName);
-                registrationForm.setEmail(Email);
+                registrationForm.setEmail(fields[11]);
                 registrationForm.setGender(gender);
                 registrationForm.setBloodGroup(bloodGroup);
                 registrationForm.setBirthday(birthday);
                 registrationForm.setMaritalStatus(maritalStatus);
                 registrationForm.setAnniversary(anniversaryDate);
                 registrationForm.setTaluka(taluka);
-                registrationForm.setDistrict(district);
-                registrationForm.setCountryCode(CountryCode);
-                registrationForm.setMobile(Mobile);
+                registrationForm.setDistrict(fields[8]);
+                registrationForm.setCountryCode(fields[9]);
+                registrationForm.setMobile(fields[10]);
                 // Without a home number the STD code is dropped too, so a code is never sent
                 // alone.
                 if(stdNumber.equals("")){
@@ -444,7 +446,7 @@ public class SignupActivity extends AppCompatActivity {
                 }
                 registrationForm.setStdCode(stdCode);
                 registrationForm.setStdNumber(stdNumber);
-                registrationForm.setEducation(education);
+                registrationForm.setEducation(fields[13]);
                 registrationForm.setAddress(formattedAddress);
                 // Likewise the office country code is only sent together with an office number.
                 if(officePhoneNumber.equals("")){

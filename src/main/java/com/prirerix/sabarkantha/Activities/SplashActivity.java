@@ -46,6 +46,15 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * A splash left before its delay ends opens no next screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(navigateRunnable);
+    }
+
     private void setUp() {
         getSupportActionBar().hide();
         activity = this;
