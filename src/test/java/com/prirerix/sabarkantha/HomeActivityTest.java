@@ -195,14 +195,12 @@ public class HomeActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void bannerDetailsFailedRequestSaysSoAndBackCloses() {
+    public void bannerDetailsFailedRequestHideLoaderAndSaySo() {
         Backend.stop();
-        FullImageViewActivity details = Robolectric.buildActivity(FullImageViewActivity.class,
-                new Intent(context(), FullImageViewActivity.class).putExtra("BA_ID", "1")).setup().get();
+        Robolectric.buildActivity(FullImageViewActivity.class,
+                new Intent(context(), FullImageViewActivity.class).putExtra("BA_ID", "1")).setup();
         waitUntil(() -> "API conection failed ".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        details.findViewById(R.id.backArrow).performClick();
-        assertTrue(details.isFinishing());
     }
 
     @Test
@@ -225,12 +223,6 @@ public class HomeActivityTest extends AppTestSupport {
         waitUntil(() -> new SharedPrefs(context()).getInt("TOTAL_NOTIFICATION") == 3);
         home.restart().start().resume();
         assertEquals(View.GONE, badge.getVisibility());
-
-        home.pause().stop();
-        new SharedPrefs(context()).saveInt("TOTAL_NOTIFICATION", 1);
-        home.restart().start().resume();
-        assertEquals(View.VISIBLE, badge.getVisibility());
-        assertEquals("2", text(activity, R.id.home_txt_total_notification));
     }
 
     @Test

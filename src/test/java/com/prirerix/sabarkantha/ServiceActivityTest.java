@@ -20,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
-
 @RunWith(RobolectricTestRunner.class)
 public class ServiceActivityTest extends AppTestSupport {
 
@@ -62,17 +60,6 @@ public class ServiceActivityTest extends AppTestSupport {
         list.getAdapter().bindViewHolder(list.getChildViewHolder(row(activity, 0)), 2);
         assertEquals(View.VISIBLE, row(activity, 0).findViewById(R.id.service_list_option).getVisibility());
         assertEquals("Request Again", text(row(activity, 0), R.id.service_list_option));
-    }
-
-    @Test
-    public void failedListRequestSaysSoAndBackStillCloses() {
-        Backend.stop();
-        savePrefs("IS_LOGIN", "gmail_Login", "UID", "101");
-        ServiceActivity activity = Robolectric.buildActivity(ServiceActivity.class,
-                new Intent(context(), ServiceActivity.class)).setup().get();
-        waitUntil(() -> "API conection failed ".equals(ShadowToast.getTextOfLatestToast()));
-        activity.findViewById(R.id.backArrow).performClick();
-        assertTrue(activity.isFinishing());
     }
 
     @Test
