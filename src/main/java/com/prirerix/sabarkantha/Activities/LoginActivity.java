@@ -228,8 +228,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
             postRequest("/contact", JsonConverter.toJsonObject(contactModel),
                     "createContact");
         } else {
-            highlightFailure(binding.googleSignInLayout, binding.loginGoogleText, binding.loginGoogleIcon);
-            binding.googleSignInLayout.setEnabled(true);
+            enableLoginAgain();
             Toast.makeText(this, "Login Failed", Toast.LENGTH_LONG).show();
         }
         // Hidden as soon as the request is sent. The response handler hides it again.
