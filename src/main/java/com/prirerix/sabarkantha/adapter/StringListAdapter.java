@@ -14,13 +14,13 @@ import com.prirerix.sabarkantha.dialog.StringListSheet;
 import java.util.ArrayList;
 
 /**
- * Shows strings for a StringListSheet and reports the picked value through the static
- * StringListSheet.selectItem.
+ * Shows strings for a StringListSheet and reports the picked value to that sheet's selectItem.
  */
 public class StringListAdapter extends RecyclerView.Adapter{
 
     private Context context;
     private String[] items;
+    private StringListSheet sheet;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -42,16 +42,18 @@ public class StringListAdapter extends RecyclerView.Adapter{
 
     }
 
-    public StringListAdapter(Context context, String[] items){
+    public StringListAdapter(Context context, String[] items, StringListSheet sheet){
         this.context = context;
         this.items = items;
+        this.sheet = sheet;
     }
 
     /**
      * The list is copied into a new array, so later changes to the list do not change the rows.
      */
-    public StringListAdapter(Context context, ArrayList<String> items){
+    public StringListAdapter(Context context, ArrayList<String> items, StringListSheet sheet){
         this.context = context;
+        this.sheet = sheet;
         this.items = new String[items.size()];
         for (int i =0; i< items.size();i++){
             this.items[i] = items.get(i);
@@ -113,8 +115,7 @@ public class StringListAdapter extends RecyclerView.Adapter{
     }
 
     private void onItemSelected(String value) {
-        // The call is static, so no sheet reference is held here.
-        StringListSheet.selectItem(value);
+        sheet.selectItem(value);
     }
 
 }

@@ -14,13 +14,9 @@ import com.prirerix.sabarkantha.model.FamilyInfo;
 public class ContactSheet {
     private WhatsAppSender chatLauncher;
 
-    /**
-     * These fields are static, so every ContactSheet shares them and the latest show overwrites
-     * them.
-     */
-    private static Context context;
-    private static TextView callButton;
-    private static TextView whatsappButton;
+    private Context context;
+    private TextView callButton;
+    private TextView whatsappButton;
 
     public void show(Context context, FamilyInfo contact) {
 

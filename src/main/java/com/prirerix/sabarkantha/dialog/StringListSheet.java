@@ -20,12 +20,8 @@ import java.util.ArrayList;
 
 public class StringListSheet {
     View view;
-    /**
-     * Static so the static selectItem can reach them; the most recently built sheet's callback and
-     * dialog are the ones used.
-     */
-    private static StringCallback callback;
-    private static BottomSheetDialog dialog;
+    private StringCallback callback;
+    private BottomSheetDialog dialog;
     private ArrayList<String> filtered;
     private TextView totalView;
     private EditText searchField;
@@ -134,7 +130,7 @@ public class StringListSheet {
             manager = new LinearLayoutManager(this.context);
         }
         this.recyclerView.setLayoutManager(manager);
-        StringListAdapter adapter = new StringListAdapter(context, records);
+        StringListAdapter adapter = new StringListAdapter(context, records, this);
         this.recyclerView.setAdapter(adapter);
     }
 
@@ -143,14 +139,14 @@ public class StringListSheet {
         // list.
         GridLayoutManager llm = new GridLayoutManager(this.context, 3);
         this.recyclerView.setLayoutManager(llm);
-        StringListAdapter adapter = new StringListAdapter(context, filtered);
+        StringListAdapter adapter = new StringListAdapter(context, filtered, this);
         this.recyclerView.setAdapter(adapter);
     }
 
     /**
-     * Called by the adapter on tap; the sheet closes after the callback runs.
+     * Called by this sheet's adapter on tap; the sheet closes after the callback runs.
      */
-    public static void selectItem(String item) {
+    public void selectItem(String item) {
         // only the part before the first '/' is passed on
         try {
             // Example: "Ahmedabad/12" is passed on as "Ahmedabad"; text without '/' passes
