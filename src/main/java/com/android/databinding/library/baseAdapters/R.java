@@ -1,11 +1,11 @@
-package com.jalnenor.library.ids.listeners;
+package com.android.databinding.library.baseAdapters;
 
 /**
  * Resource id constants.
  */
-public final class MainIds {
+public final class R {
 
-    public static final class MainIdValues {
+    public static final class id {
         /**
          * A compile-time constant, so callers inline it; the three fields assigned in the static
          * block below are read at runtime instead.
