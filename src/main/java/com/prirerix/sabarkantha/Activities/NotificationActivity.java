@@ -115,16 +115,13 @@ public class NotificationActivity extends AppCompatActivity {
                 for (int i = 0; i< list.length(); i++){
                     JSONObject obj = list.getJSONObject(i);
                     notification = new FamilyInfo();
-                    // FamilyInfo setters hold notification values. id goes to motherName, fullname
-                    // to childName, n_title to spouseName, n_description to gender, n_date to
-                    // birthDate, mobile to maritalStatus, and ccode to fatherName.
-                    notification.setMotherName(obj.getString("id"));
-                    notification.setChildName(obj.getString("fullname"));
-                    notification.setSpouseName(obj.getString("n_title"));
-                    notification.setGender(obj.getString("n_description"));
-                    notification.setBirthDate(obj.getString("n_date"));
-                    notification.setMaritalStatus(obj.getString("mobile"));
-                    notification.setFatherName(obj.getString("ccode"));
+                    notification.setId(obj.getString("id"));
+                    notification.setSenderName(obj.getString("fullname"));
+                    notification.setTitle(obj.getString("n_title"));
+                    notification.setDescription(obj.getString("n_description"));
+                    notification.setDate(obj.getString("n_date"));
+                    notification.setMobile(obj.getString("mobile"));
+                    notification.setCountryCode(obj.getString("ccode"));
                     notifications.add(notification);
                 }
                 LinearLayoutManager layoutManager = new LinearLayoutManager(activity);

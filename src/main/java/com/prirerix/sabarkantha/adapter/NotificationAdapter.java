@@ -16,8 +16,7 @@ import com.prirerix.sabarkantha.model.FamilyInfo;
 import java.util.ArrayList;
 
 /**
- * Shows FamilyInfo entries as notifications. Child name is the sender, spouse name is the subject,
- * gender is the description and birth date is the date.
+ * Shows FamilyInfo entries as notifications.
  */
 public class NotificationAdapter extends RecyclerView.Adapter{
 
@@ -105,10 +104,10 @@ public class NotificationAdapter extends RecyclerView.Adapter{
     private void bindDetails(NotificationViewHolder holder, int position) {
         // The index is 1-based; position 0 shows "1".
         holder.index.setText(String.valueOf(position+1));
-        holder.senderName.setText(items.get(position).getChildName());
-        holder.about.setText(items.get(position).getSpouseName());
-        holder.description.setText(items.get(position).getGender());
-        holder.date.setText(items.get(position).getBirthDate());
+        holder.senderName.setText(items.get(position).getSenderName());
+        holder.about.setText(items.get(position).getTitle());
+        holder.description.setText(items.get(position).getDescription());
+        holder.date.setText(items.get(position).getDate());
     }
 
     private void showContact(FamilyInfo item) {

@@ -42,7 +42,7 @@ public class ContactSheet {
             @Override
             public void onClick(View v) {
                 // The call and the WhatsApp message use the same two FamilyInfo values.
-                PhoneCaller.placeCall(context, info.getFatherName(), info.getMaritalStatus());
+                PhoneCaller.placeCall(context, info.getCountryCode(), info.getMobile());
             }
         });
         whatsappButton.setOnClickListener(new View.OnClickListener() {
@@ -50,7 +50,7 @@ public class ContactSheet {
             public void onClick(View v) {
                 // A new sender is made on every click.
                 chatLauncher = new WhatsAppSender();
-                chatLauncher.send(context, info.getFatherName(), info.getMaritalStatus(), null);
+                chatLauncher.send(context, info.getCountryCode(), info.getMobile(), null);
             }
         });
     }

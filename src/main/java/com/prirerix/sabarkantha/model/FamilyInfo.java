@@ -1,68 +1,67 @@
 package com.prirerix.sabarkantha.model;
 
 /**
- * One notification for NotificationAdapter and ContactSheet. The fields hold notification
- * values: motherName the id, childName the sender's full name, spouseName the title, gender the
- * description, birthDate the date, maritalStatus the sender's mobile and fatherName the country code.
+ * One notification for NotificationAdapter and ContactSheet, with the sender's mobile and country
+ * code.
  */
 public class FamilyInfo {
-    private String motherName;
-    private String childName;
-    private String spouseName;
-    private String gender;
-    private String birthDate;
-    private String maritalStatus;
-    private String fatherName;
+    private String id;
+    private String senderName;
+    private String title;
+    private String description;
+    private String date;
+    private String mobile;
+    private String countryCode;
 
-    public void setMotherName(String motherName) {
-        this.motherName = motherName;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getChildName() {
-        return childName;
+    public String getSenderName() {
+        return senderName;
     }
 
-    public void setChildName(String childName) {
-        this.childName = childName;
+    public void setSenderName(String senderName) {
+        this.senderName = senderName;
     }
 
-    public String getSpouseName() {
-        return spouseName;
+    public String getTitle() {
+        return title;
     }
 
-    public void setSpouseName(String spouseName) {
-        this.spouseName = spouseName;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String getGender() {
-        return gender;
+    public String getDescription() {
+        return description;
     }
 
-    public void setGender(String gender) {
-        this.gender = gender;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public String getBirthDate() {
-        return birthDate;
+    public String getDate() {
+        return date;
     }
 
-    public void setBirthDate(String birthDate) {
-        this.birthDate = birthDate;
+    public void setDate(String date) {
+        this.date = date;
     }
 
-    public String getMaritalStatus() {
-        return maritalStatus;
+    public String getMobile() {
+        return mobile;
     }
 
-    public void setMaritalStatus(String maritalStatus) {
-        this.maritalStatus = maritalStatus;
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 
-    public String getFatherName() {
-        return fatherName;
+    public String getCountryCode() {
+        return countryCode;
     }
 
-    public void setFatherName(String fatherName) {
-        this.fatherName = fatherName;
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
     }
 }
