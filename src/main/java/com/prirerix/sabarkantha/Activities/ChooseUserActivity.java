@@ -53,8 +53,8 @@ public class ChooseUserActivity extends AppCompatActivity {
                 mode = "editForm";
                 loadSubUsers(parentId);
             }else if(mode.equals("chooseUser")){
-                // "chooseUser" is stored as "showFullInfo", and every row receives this value in
-                // its district field.
+                // "chooseUser" is stored as "showFullInfo", and every row receives this value as
+                // its tapAction.
                 mode = "showFullInfo";
                 // The literal string "null" switches the query to USERID. A real null parentId
                 // throws here and lands in the catch.
@@ -89,16 +89,13 @@ public class ChooseUserActivity extends AppCompatActivity {
             for(int i=0;i<jsonArray.length();i++){
                 object = jsonArray.getJSONObject(i);
                 subUser = new AddressInfo();
-                subUser.setName(object.getString("fname"));
-                // Fields are packed into AddressInfo as phone = mname, address = ccode, city =
-                // mobile, email = uid, pincode = relation, district = mode; MemberListAdapter has
-                // to read them in the same way.
-                subUser.setPhone(object.getString("mname"));
-                subUser.setAddress(object.getString("ccode"));
-                subUser.setCity(object.getString("mobile"));
-                subUser.setEmail(object.getString("uid"));
-                subUser.setPincode(object.getString("relation"));
-                subUser.setDistrict(mode);
+                subUser.setFirstName(object.getString("fname"));
+                subUser.setMiddleName(object.getString("mname"));
+                subUser.setCountryCode(object.getString("ccode"));
+                subUser.setMobile(object.getString("mobile"));
+                subUser.setUserId(object.getString("uid"));
+                subUser.setRelation(object.getString("relation"));
+                subUser.setTapAction(mode);
                 subUsers.add(subUser);
             }
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);

@@ -78,7 +78,7 @@ public class NameSearchActivity extends AppCompatActivity {
 
                     for (int i =0; i < allItems.size(); i++){
 
-                        if(allItems.get(i).getName().toString().toLowerCase().startsWith(editable.toString().toLowerCase())){
+                        if(allItems.get(i).getFirstName().toString().toLowerCase().startsWith(editable.toString().toLowerCase())){
                             displayList.add(allItems.get(i));
                         }
                     }
@@ -241,16 +241,13 @@ public class NameSearchActivity extends AppCompatActivity {
             for (int i =0; i < list.length();i++){
                 JSONObject obj = list.getJSONObject(i);
                 currentItem = new AddressInfo();
-                // AddressInfo setters hold different JSON keys. fname goes to name, mname to
-                // phone, ccode to address, mobile to city, uid to email, and pid to state.
-                // District is always the literal "fullDetails".
-                currentItem.setName(obj.getString("fname"));
-                currentItem.setPhone(obj.getString("mname"));
-                currentItem.setAddress(obj.getString("ccode"));
-                currentItem.setCity(obj.getString("mobile"));
-                currentItem.setEmail(obj.getString("uid"));
-                currentItem.setState(obj.getString("pid"));
-                currentItem.setDistrict("fullDetails");
+                currentItem.setFirstName(obj.getString("fname"));
+                currentItem.setMiddleName(obj.getString("mname"));
+                currentItem.setCountryCode(obj.getString("ccode"));
+                currentItem.setMobile(obj.getString("mobile"));
+                currentItem.setUserId(obj.getString("uid"));
+                currentItem.setParentId(obj.getString("pid"));
+                currentItem.setTapAction("fullDetails");
                 displayList.add(currentItem);
             }
             // allItems is a separate copy, so clearing displayList while filtering does not lose

@@ -24,8 +24,7 @@ import com.prirerix.sabarkantha.text2.PhoneFormatter;
 import java.util.ArrayList;
 
 /**
- * Shows AddressInfo members. Fields are reused for other meanings: district selects the click
- * action, email carries the user id, and state carries the parent id.
+ * Shows AddressInfo members; each row's tapAction selects what a tap opens.
  */
 public class MemberListAdapter extends RecyclerView.Adapter {
 
@@ -77,15 +76,15 @@ public class MemberListAdapter extends RecyclerView.Adapter {
         bindClick(holder, position);
         // Initials are built from the same two fields that form the full name.
         bindInitials(holder,
-                members.get(position).getName(),
-                members.get(position).getPhone());
-        // The literal string "null" marks a missing city. This runs after bindNameDetails, so
+                members.get(position).getFirstName(),
+                members.get(position).getMiddleName());
+        // The literal string "null" marks a missing mobile. This runs after bindNameDetails, so
         // either branch overwrites the mobile text set there.
-        if (members.get(position).getCity().equals("null")){
+        if (members.get(position).getMobile().equals("null")){
             holder.mobile.setText("Not given");
         } else {
-            bindPhone(holder, members.get(position).getAddress(),
-                    members.get(position).getCity());
+            bindPhone(holder, members.get(position).getCountryCode(),
+                    members.get(position).getMobile());
         }
     }
 
@@ -94,9 +93,9 @@ public class MemberListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 try {
-                    // An unmatched district value does nothing on tap. Any exception, including a
-                    // null district, shows the toast instead.
-                    switch (members.get(position).getDistrict()) {
+                    // An unmatched tapAction does nothing on tap. Any exception, including a
+                    // null tapAction, shows the toast instead.
+                    switch (members.get(position).getTapAction()) {
                         case "fullDetails":
                             openChooseUser(members.get(position));
                             break;
@@ -105,10 +104,10 @@ public class MemberListAdapter extends RecyclerView.Adapter {
                             break;
                         case "editForm":
                             try {
-                                // A "null" pincode, or any exception while reading it, opens the
+                                // A "null" relation, or any exception while reading it, opens the
                                 // signup edit form. Throwing here reuses the catch path for that
                                 // case.
-                                if (members.get(position).getPincode().equals("null")) {
+                                if (members.get(position).getRelation().equals("null")) {
                                     throw new Exception("");
                                 } else {
                                     openMembersForm(members.get(position));
@@ -149,10 +148,10 @@ public class MemberListAdapter extends RecyclerView.Adapter {
 
     private void bindNameDetails(MemberViewHolder holder, int position) {
         try {
-            // The full name joins getName and getPhone, then adds a fixed suffix. The city set on
-            // the mobile line is replaced later in bindHolder.
-            holder.fullName.setText(members.get(position).getName() + " " + members.get(position).getPhone() + " Patel");
-            holder.mobile.setText(members.get(position).getCity());
+            // The full name joins the first and middle name, then adds a fixed suffix. The mobile
+            // set on the mobile line is replaced later in bindHolder.
+            holder.fullName.setText(members.get(position).getFirstName() + " " + members.get(position).getMiddleName() + " Patel");
+            holder.mobile.setText(members.get(position).getMobile());
         } catch (Exception e) {
 
         }
@@ -164,7 +163,7 @@ public class MemberListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The address and city are passed together as varargs to the formatter.
+     * The country code and mobile are passed together as varargs to the formatter.
      */
     private void bindPhone(MemberViewHolder holder, String... phone){
         PhoneFormatter formatter = new PhoneFormatter();
@@ -179,28 +178,28 @@ public class MemberListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * SUBUSERID takes the member's email value.
+     * SUBUSERID takes the member's user id.
      */
     private void openMembersForm(AddressInfo member) {
         intent = new Intent(context, MembersActivity.class);
         intent.putExtra("MODE", "EDITFORM");
-        intent.putExtra("SUBUSERID", member.getEmail());
+        intent.putExtra("SUBUSERID", member.getUserId());
         context.startActivity(intent);
     }
     /**
-     * USERID comes from the email field and PARENTID from the state field.
+     * USERID takes the member's user id and PARENTID its parent id.
      */
     private void openChooseUser(AddressInfo member) {
         intent = new Intent(context, ChooseUserActivity.class);
         intent.putExtra("MODE", "chooseUser");
-        intent.putExtra("USERID", member.getEmail());
-        intent.putExtra("PARENTID", member.getState());
+        intent.putExtra("USERID", member.getUserId());
+        intent.putExtra("PARENTID", member.getParentId());
         context.startActivity(intent);
     }
 
     private void openInfo(AddressInfo member) {
         intent = new Intent(context, InfoActivity.class);
-        intent.putExtra("USERID", member.getEmail());
+        intent.putExtra("USERID", member.getUserId());
         context.startActivity(intent);
     }
 }

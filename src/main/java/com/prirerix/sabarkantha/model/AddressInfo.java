@@ -1,81 +1,79 @@
 package com.prirerix.sabarkantha.model;
 
 /**
- * One row of MemberListAdapter. The callers reuse these fields for other values: name and
- * phone hold the first and middle name, address and city the country code and mobile, email the
- * user id, state the parent id, pincode the relation, and district the row's tap action.
+ * One row of MemberListAdapter; tapAction picks what a tap on the row opens.
  */
 public class AddressInfo {
-    private String name;
-    private String phone;
-    private String address;
-    private String city;
-    private String email;
-    private String state;
-    private String district;
-    private String pincode;
+    private String firstName;
+    private String middleName;
+    private String countryCode;
+    private String mobile;
+    private String userId;
+    private String parentId;
+    private String tapAction;
+    private String relation;
 
-    public String getName() {
-        return name;
+    public String getFirstName() {
+        return firstName;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getMiddleName() {
+        return middleName;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setMiddleName(String middleName) {
+        this.middleName = middleName;
     }
 
-    public String getAddress() {
-        return address;
+    public String getCountryCode() {
+        return countryCode;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
     }
 
-    public String getCity() {
-        return city;
+    public String getMobile() {
+        return mobile;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 
-    public String getEmail() {
-        return email;
+    public String getUserId() {
+        return userId;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
-    public String getState() {
-        return state;
+    public String getParentId() {
+        return parentId;
     }
 
-    public void setState(String state) {
-        this.state = state;
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
     }
 
-    public String getDistrict() {
-        return district;
+    public String getTapAction() {
+        return tapAction;
     }
 
-    public void setDistrict(String district) {
-        this.district = district;
+    public void setTapAction(String tapAction) {
+        this.tapAction = tapAction;
     }
 
-    public String getPincode() {
-        return pincode;
+    public String getRelation() {
+        return relation;
     }
 
-    public void setPincode(String pincode) {
-        this.pincode = pincode;
+    public void setRelation(String relation) {
+        this.relation = relation;
     }
 }
