@@ -114,21 +114,18 @@ public class BirthdayActivity extends AppCompatActivity {
                     // One person with both flags set produces two entries, one per occasion.
                     if(object.getString("bday").equals("true")){
                         birthday = new Attribute();
-                        // Fields are packed into Attribute as type = fullname, id = ccode, name =
-                        // mobile, value = "bday" or "aniv"; OccasionAdapter has to read them in
-                        // the same way.
-                        birthday.setType(object.getString("fullname"));
-                        birthday.setId(object.getString("ccode"));
-                        birthday.setName(object.getString("mobile"));
-                        birthday.setValue("bday");
+                        birthday.setFullName(object.getString("fullname"));
+                        birthday.setCountryCode(object.getString("ccode"));
+                        birthday.setMobile(object.getString("mobile"));
+                        birthday.setOccasion("bday");
                         birthdays.add(birthday);
                     }
                     if(object.getString("anivday").equals("true")){
                         birthday = new Attribute();
-                        birthday.setType(object.getString("fullname"));
-                        birthday.setId(object.getString("ccode"));
-                        birthday.setName(object.getString("mobile"));
-                        birthday.setValue("aniv");
+                        birthday.setFullName(object.getString("fullname"));
+                        birthday.setCountryCode(object.getString("ccode"));
+                        birthday.setMobile(object.getString("mobile"));
+                        birthday.setOccasion("aniv");
                         birthdays.add(birthday);
                     }
                 }

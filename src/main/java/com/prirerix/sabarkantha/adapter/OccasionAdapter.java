@@ -137,40 +137,38 @@ public class OccasionAdapter extends RecyclerView.Adapter {
         // The title text and the icon tint use the same color, picked from the row position.
         holder.titleView.setTextColor(SwipeColors.getSwipeColor(context, position));
         holder.icon.setColorFilter(SwipeColors.getSwipeColor(context, position));
-        // Only the value "bday" gives the birthday layout. Any other value is shown as a marriage
-        // anniversary, and a null value throws here.
-        if(occasions.get(position).getValue().equals("bday")){
+        // Only the occasion "bday" gives the birthday layout. Any other is shown as a marriage
+        // anniversary, and a null occasion throws here.
+        if(occasions.get(position).getOccasion().equals("bday")){
             holder.titleView.setText("Birthday");
-            holder.messageView.setText(occasions.get(position).getType());
+            holder.messageView.setText(occasions.get(position).getFullName());
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_birthday));
         }else {
             holder.titleView.setText("Marriage Anniversary");
-            holder.messageView.setText(occasions.get(position).getType());
+            holder.messageView.setText(occasions.get(position).getFullName());
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_aniversary));
         }
     }
     
     private void sendWish(Attribute attribute){
         sender = new WhatsAppSender();
-        // buildWish gets getType() as its name argument and getValue() as its kind. This matches
-        // bindDetails, where type is the message text and value is "bday" or something else.
-        sender.send(context, attribute.getId(), attribute.getName(), buildWish(attribute.getType(), attribute.getValue()));
+        sender.send(context, attribute.getCountryCode(), attribute.getMobile(), buildWish(attribute.getFullName(), attribute.getOccasion()));
     }
     
-    private String buildWish(String id, String type){
+    private String buildWish(String name, String occasion){
         StringBuilder builder = new StringBuilder();
         try{
-            // A null type throws and is caught below, so the method returns null instead of a
+            // A null occasion throws and is caught below, so the method returns null instead of a
             // message.
-            if(type.equals("bday")){
+            if(occasion.equals("bday")){
                 builder.append(context.getResources().getString(R.string.BDAY_WISH_one));
                 // The name is wrapped in triple backticks, which WhatsApp renders as monospace,
                 // e.g. name "X" gives " ```X```".
-                builder.append(" ```"+id+"```");
+                builder.append(" ```"+name+"```");
                 builder.append(context.getResources().getString(R.string.BDAY_WISH_two));
             }else {
                 builder.append(context.getResources().getString(R.string.ANIV_WISH_one));
-                builder.append(" ```"+id+"```");
+                builder.append(" ```"+name+"```");
                 builder.append(context.getResources().getString(R.string.ANIV_WISH_two));
                 // Anniversary wishes are built from three string resources, birthday wishes from
                 // two.

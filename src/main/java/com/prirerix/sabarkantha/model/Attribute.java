@@ -1,44 +1,43 @@
 package com.prirerix.sabarkantha.model;
 
 /**
- * One birthday or anniversary entry for OccasionAdapter: type holds the full name, id the
- * country code, name the mobile, and value "bday" or "aniv".
+ * One birthday or anniversary entry for OccasionAdapter; occasion is "bday" or "aniv".
  */
 public class Attribute {
-    private String type;
-    private String id;
-    private String name;
-    private String value;
+    private String fullName;
+    private String countryCode;
+    private String mobile;
+    private String occasion;
 
-    public String getType() {
-        return type;
+    public String getFullName() {
+        return fullName;
     }
 
-    public void setType(String type) {
-        this.type = type;
+    public void setFullName(String fullName) {
+        this.fullName = fullName;
     }
 
-    public String getId() {
-        return id;
+    public String getCountryCode() {
+        return countryCode;
     }
 
-    public void setId(String id) {
-        this.id = id;
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
     }
 
-    public String getName() {
-        return name;
+    public String getMobile() {
+        return mobile;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 
-    public String getValue() {
-        return value;
+    public String getOccasion() {
+        return occasion;
     }
 
-    public void setValue(String value) {
-        this.value = value;
+    public void setOccasion(String occasion) {
+        this.occasion = occasion;
     }
 }
