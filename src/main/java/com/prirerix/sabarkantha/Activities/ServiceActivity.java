@@ -90,14 +90,11 @@ public class ServiceActivity extends AppCompatActivity  {
                 for (int i = 0; i<list.length(); i++){
                     JSONObject obj = list.getJSONObject(i);
                     item = new LinkCard();
-                    // LinkCard setters hold notification values. id goes to title, n_title to
-                    // subtitle, n_description to description, n_status to imageUrl, and n_date to
-                    // link.
-                    item.setTitle(obj.getString("id"));
-                    item.setSubtitle(obj.getString("n_title"));
+                    item.setId(obj.getString("id"));
+                    item.setTitle(obj.getString("n_title"));
                     item.setDescription(obj.getString("n_description"));
-                    item.setImageUrl(obj.getString("n_status"));
-                    item.setLink(obj.getString("n_date"));
+                    item.setStatus(obj.getString("n_status"));
+                    item.setDate(obj.getString("n_date"));
                     items.add(item);
                 }
                 LinearLayoutManager layoutManager = new LinearLayoutManager(activity);

@@ -21,8 +21,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * Shows LinkCard requests. The subtitle is the title, the link is shown as the date, and the image
- * URL holds a status code.
+ * Shows LinkCard requests with their status.
  */
 public class ServiceListAdapter extends RecyclerView.Adapter{
 
@@ -93,22 +92,22 @@ public class ServiceListAdapter extends RecyclerView.Adapter{
 
     private void bindDetails(ServiceViewHolder holder, int position) {
         holder.index.setText(String.valueOf(position+1));
-        holder.title.setText(links.get(position).getSubtitle());
+        holder.title.setText(links.get(position).getTitle());
         holder.desc.setText(links.get(position).getDescription());
-        holder.date.setText(links.get(position).getLink());
+        holder.date.setText(links.get(position).getDate());
         // Status codes: "0" is In Review, "1" is Rejected, "2" is Accepted. Holders are recycled,
         // so a value outside these keeps what the holder's previous row showed.
-        if ((links.get(position).getImageUrl().equals("0"))) {
+        if ((links.get(position).getStatus().equals("0"))) {
             DrawableCompat.setTint(holder.statusIcon.getDrawable(), ContextCompat.getColor(context, R.color.swipe_light_yellow));
             holder.option.setVisibility(View.VISIBLE);
             holder.option.setText("Cancel");
             holder.option.setTextColor(context.getResources().getColor(R.color.swipe_red));
             holder.status.setText("In Review");
-        } else if ((links.get(position).getImageUrl().equals("1"))) {
+        } else if ((links.get(position).getStatus().equals("1"))) {
             DrawableCompat.setTint(holder.statusIcon.getDrawable(), ContextCompat.getColor(context, R.color.swipe_light_red));
             holder.status.setText("Rejected");
             holder.option.setVisibility(View.GONE);
-        } else if ((links.get(position).getImageUrl().equals("2"))) {
+        } else if ((links.get(position).getStatus().equals("2"))) {
             DrawableCompat.setTint(holder.statusIcon.getDrawable(), ContextCompat.getColor(context, R.color.swipe_light_green));
             holder.status.setText("Accepted");
             holder.option.setVisibility(View.VISIBLE);

@@ -51,16 +51,16 @@ public class ServiceSheet {
     }
 
     private void bindDetails(LinkCard card) {
-        this.titleView.setText(card.getSubtitle());
+        this.titleView.setText(card.getTitle());
         this.descView.setText(card.getDescription());
 
         // Only status "0" or "2" gets an option handler; the cancel button closes the sheet for
         // every status.
-        if (card.getImageUrl().equals("0")) {
+        if (card.getStatus().equals("0")) {
             this.optionButton.setText("Cancel");
             this.optionButton.setTextColor(this.context.getResources().getColor(R.color.swipe_red));
             bindClicks(card);
-        } else if (card.getImageUrl().equals("2")) {
+        } else if (card.getStatus().equals("2")) {
             bindClicks(card);
             this.optionButton.setText("Request Again");
             this.optionButton.setTextColor(this.context.getResources().getColor(R.color.swipe_green));
@@ -77,13 +77,11 @@ public class ServiceSheet {
                 dialog.dismiss();
                 try {
                     JSONObject object = new JSONObject();
-                    // Card fields map to the n_* keys: title to n_id, link to n_date, image URL to
-                    // n_status.
-                    object.put("n_id", card.getTitle());
-                    object.put("n_title", card.getSubtitle());
+                    object.put("n_id", card.getId());
+                    object.put("n_title", card.getTitle());
                     object.put("n_description", card.getDescription());
-                    object.put("n_date", card.getLink());
-                    object.put("n_status", card.getImageUrl());
+                    object.put("n_date", card.getDate());
+                    object.put("n_status", card.getStatus());
 
                     listener.onResult(object);
 

@@ -1,15 +1,22 @@
 package com.prirerix.sabarkantha.model;
 
 /**
- * One service request for ServiceListAdapter and ServiceSheet: title holds the request id,
- * subtitle the title, description the description, link the date and imageUrl the status code.
+ * One service request for ServiceListAdapter and ServiceSheet; status is its status code.
  */
 public class LinkCard {
+    private String id;
     private String title;
-    private String subtitle;
     private String description;
-    private String link;
-    private String imageUrl;
+    private String date;
+    private String status;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getTitle() {
         return title;
@@ -17,14 +24,6 @@ public class LinkCard {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getSubtitle() {
-        return subtitle;
-    }
-
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
     }
 
     public String getDescription() {
@@ -35,19 +34,19 @@ public class LinkCard {
         this.description = description;
     }
 
-    public String getLink() {
-        return link;
+    public String getDate() {
+        return date;
     }
 
-    public void setLink(String link) {
-        this.link = link;
+    public void setDate(String date) {
+        this.date = date;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getStatus() {
+        return status;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setStatus(String status) {
+        this.status = status;
     }
 }
