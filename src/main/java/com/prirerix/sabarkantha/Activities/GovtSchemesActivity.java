@@ -66,14 +66,11 @@ public class GovtSchemesActivity extends AppCompatActivity {
                 for(int i=0;i<jsonArray.length();i++){
                     jsonObject = jsonArray.getJSONObject(i);
                     scheme = new OwnerInfo();
-                    // Fields are packed into OwnerInfo as name = id, phone = govt_title, email =
-                    // govt_desc, city = ref_site, address = posted_on; SchemesAdapter has to read
-                    // them in the same way.
-                    scheme.setOwnerName(jsonObject.getString("id"));
-                    scheme.setOwnerPhone(jsonObject.getString("govt_title"));
-                    scheme.setOwnerEmail(jsonObject.getString("govt_desc"));
-                    scheme.setOwnerCity(jsonObject.getString("ref_site"));
-                    scheme.setOwnerAddress(jsonObject.getString("posted_on"));
+                    scheme.setId(jsonObject.getString("id"));
+                    scheme.setTitle(jsonObject.getString("govt_title"));
+                    scheme.setDescription(jsonObject.getString("govt_desc"));
+                    scheme.setRefSite(jsonObject.getString("ref_site"));
+                    scheme.setPostedOn(jsonObject.getString("posted_on"));
                     schemes.add(scheme);
                 }
                 LinearLayoutManager manager = new LinearLayoutManager(activity);

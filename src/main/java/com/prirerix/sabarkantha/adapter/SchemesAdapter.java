@@ -19,8 +19,7 @@ import com.prirerix.sabarkantha.utils.NetworkUtils;
 import java.util.ArrayList;
 
 /**
- * Lists OwnerInfo entries with the getters in fixed slots: phone as title, email as description,
- * address as date, and city as the link target.
+ * Lists OwnerInfo entries, each with a link to its reference site.
  */
 public class SchemesAdapter extends RecyclerView.Adapter {
     
@@ -37,9 +36,9 @@ public class SchemesAdapter extends RecyclerView.Adapter {
         bindHolder((SchemeViewHolder) holder, position);
     }
     
-    public SchemesAdapter(Activity c, ArrayList<OwnerInfo> schemes1){
+    public SchemesAdapter(Activity c, ArrayList<OwnerInfo> schemeList){
         context = c;
-        schemes = schemes1;
+        schemes = schemeList;
     }
     
     public SchemeViewHolder inflateHolder(ViewGroup parent, int viewType){
@@ -56,7 +55,7 @@ public class SchemesAdapter extends RecyclerView.Adapter {
                 // The position is captured at bind time, so the click reads whatever entry sits at
                 // that index when tapped. Without a connection only a toast is shown.
                 if (NetworkUtils.isOnline(context))
-                    openUrl(schemes.get(position).getOwnerCity());
+                    openUrl(schemes.get(position).getRefSite());
                 else
                     Toast.makeText(context, "No Internet", Toast.LENGTH_SHORT).show();
             }
@@ -64,12 +63,12 @@ public class SchemesAdapter extends RecyclerView.Adapter {
     }
     
     public void bindHolder(SchemeViewHolder holder, int position){
-        holder.titleView.setText(schemes.get(position).getOwnerPhone());
-        holder.descView.setText(schemes.get(position).getOwnerEmail());
-        holder.dateView.setText(schemes.get(position).getOwnerAddress());
+        holder.titleView.setText(schemes.get(position).getTitle());
+        holder.descView.setText(schemes.get(position).getDescription());
+        holder.dateView.setText(schemes.get(position).getPostedOn());
         // The literal text "null" marks an entry with no link, so the link view is hidden instead
         // of getting a listener. Holders are recycled, so a link is shown again.
-        if("null".equals(schemes.get(position).getOwnerCity())){
+        if("null".equals(schemes.get(position).getRefSite())){
             holder.linkView.setVisibility(View.GONE);
         }else{
             holder.linkView.setVisibility(View.VISIBLE);

@@ -1,49 +1,48 @@
 package com.prirerix.sabarkantha.model;
 
 /**
- * One government scheme for SchemesAdapter: ownerName holds the id, ownerPhone the title,
- * ownerEmail the description, ownerAddress the posting date and ownerCity the reference site.
+ * One government scheme for SchemesAdapter; refSite is the page its link opens.
  */
 public class OwnerInfo {
-    private String ownerName;
-    private String ownerPhone;
-    private String ownerEmail;
-    private String ownerCity;
-    private String ownerAddress;
+    private String id;
+    private String title;
+    private String description;
+    private String refSite;
+    private String postedOn;
 
-    public void setOwnerName(String ownerName) {
-        this.ownerName = ownerName;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getOwnerPhone() {
-        return ownerPhone;
+    public String getTitle() {
+        return title;
     }
 
-    public void setOwnerPhone(String ownerPhone) {
-        this.ownerPhone = ownerPhone;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String getOwnerEmail() {
-        return ownerEmail;
+    public String getDescription() {
+        return description;
     }
 
-    public void setOwnerEmail(String ownerEmail) {
-        this.ownerEmail = ownerEmail;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public String getOwnerCity() {
-        return ownerCity;
+    public String getRefSite() {
+        return refSite;
     }
 
-    public void setOwnerCity(String ownerCity) {
-        this.ownerCity = ownerCity;
+    public void setRefSite(String refSite) {
+        this.refSite = refSite;
     }
 
-    public String getOwnerAddress() {
-        return ownerAddress;
+    public String getPostedOn() {
+        return postedOn;
     }
 
-    public void setOwnerAddress(String ownerAddress) {
-        this.ownerAddress = ownerAddress;
+    public void setPostedOn(String postedOn) {
+        this.postedOn = postedOn;
     }
 }
