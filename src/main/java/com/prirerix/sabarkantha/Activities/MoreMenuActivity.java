@@ -63,57 +63,55 @@ public class MoreMenuActivity extends AppCompatActivity {
         menuItems = new ArrayList<>();
 
         menuItem = new ShareTarget();
-        // The Gujarati display text goes into packageName, while setLabel takes an English key for
-        // the entry.
-        menuItem.setPackageName("ગામથી સર્ચ કરો");
+        menuItem.setTitle("ગામથી સર્ચ કરો");
         menuItem.setLaunchIntent(intent);
-        menuItem.setLabel("search_by_village");
+        menuItem.setKey("search_by_village");
         menuItems.add(menuItem);
 
 
         menuItem = new ShareTarget();
-        menuItem.setPackageName("નામથી સર્ચ કરો");
+        menuItem.setTitle("નામથી સર્ચ કરો");
         menuItem.setLaunchIntent(intent);
-        menuItem.setLabel("search_by_name");
+        menuItem.setKey("search_by_name");
         menuItems.add(menuItem);
 
         menuItem = new ShareTarget();
         // An entry of the same kind, with its text written as Unicode escapes.
-        menuItem.setPackageName("\u0aae\u0acb\u0aac\u0abe\u0a87\u0ab2 \u0aa8\u0a82\u0aac\u0ab0\u0aa5\u0ac0 \u0ab8\u0ab0\u0acd\u0a9a \u0a95\u0ab0\u0acb");
+        menuItem.setTitle("\u0aae\u0acb\u0aac\u0abe\u0a87\u0ab2 \u0aa8\u0a82\u0aac\u0ab0\u0aa5\u0ac0 \u0ab8\u0ab0\u0acd\u0a9a \u0a95\u0ab0\u0acb");
         menuItem.setLaunchIntent(intent);
-        menuItem.setLabel("search_by_mobile");
+        menuItem.setKey("search_by_mobile");
         menuItems.add(menuItem);
 
 
         menuItem = new ShareTarget();
-        menuItem.setPackageName("બ્લડગ્રુપ થી સર્ચ કરો");
+        menuItem.setTitle("બ્લડગ્રુપ થી સર્ચ કરો");
         menuItem.setLaunchIntent(intent);
-        menuItem.setLabel("search_by_bloodgroup");
+        menuItem.setKey("search_by_bloodgroup");
         menuItems.add(menuItem);
 
         menuItem = new ShareTarget();
-        menuItem.setPackageName("હોદ્દેદારો");
+        menuItem.setTitle("હોદ્દેદારો");
         // This and the following entries carry no launch intent.
-        menuItem.setLaunchIntent((Intent) null);
-        menuItem.setLabel("hodedaro");
+        menuItem.setLaunchIntent(null);
+        menuItem.setKey("hodedaro");
         menuItems.add(menuItem);
 
         menuItem = new ShareTarget();
-        menuItem.setPackageName("સમાજના વડીલ સલાહકાર");
-        menuItem.setLaunchIntent((Intent) null);
-        menuItem.setLabel("vadil_salahkar");
+        menuItem.setTitle("સમાજના વડીલ સલાહકાર");
+        menuItem.setLaunchIntent(null);
+        menuItem.setKey("vadil_salahkar");
         menuItems.add(menuItem);
 
         menuItem = new ShareTarget();
-        menuItem.setPackageName("કારોબારી સભ્યો");
-        menuItem.setLaunchIntent((Intent) null);
-        menuItem.setLabel("karobari_members");
+        menuItem.setTitle("કારોબારી સભ્યો");
+        menuItem.setLaunchIntent(null);
+        menuItem.setKey("karobari_members");
         menuItems.add(menuItem);
 
         menuItem = new ShareTarget();
-        menuItem.setPackageName("કાર્યાલય");
-        menuItem.setLaunchIntent((Intent) null);
-        menuItem.setLabel("office");
+        menuItem.setTitle("કાર્યાલય");
+        menuItem.setLaunchIntent(null);
+        menuItem.setKey("office");
         menuItems.add(menuItem);
 
         // Entries are passed to the adapter in the order they were added above.

@@ -21,7 +21,7 @@ import com.prirerix.sabarkantha.model.ShareTarget;
 import java.util.ArrayList;
 
 /**
- * Lists "more" menu options built from ShareTarget items. Each item's label decides what a tap
+ * Lists "more" menu options built from ShareTarget items. Each item's key decides what a tap
  * does, and its launch intent is the Intent that the search options start.
  */
 public class MoreMenuAdapter extends RecyclerView.Adapter {
@@ -82,7 +82,7 @@ public class MoreMenuAdapter extends RecyclerView.Adapter {
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The position captured at bind time decides which item's intent and label the tap
+                // The position captured at bind time decides which item's intent and key the tap
                 // uses.
                 Intent intent = items.get(position).getLaunchIntent();
                 handleOption(intent,position);
@@ -113,9 +113,8 @@ public class MoreMenuAdapter extends RecyclerView.Adapter {
 
 
     private void bindDetails(MoreMenuViewHolder holder, int position) {
-        // The row shows the item's package-name value, not its label. The label only drives
-        // handleOption.
-        holder.title.setText(items.get(position).getPackageName());
+        // The row shows the item's title; its key drives handleOption.
+        holder.title.setText(items.get(position).getTitle());
     }
 
     /**
@@ -125,14 +124,14 @@ public class MoreMenuAdapter extends RecyclerView.Adapter {
      */
     private void handleOption(final Intent intent, final int position) {
         try {
-            switch (items.get(position).getLabel()) {
+            switch (items.get(position).getKey()) {
                 case "search_by_village":
                     stringListSheet = new StringListSheet(context, new StringCallback() {
                         @Override
                         public void onResult(String value) {
                             // The extras are added only inside the callback, so the activity
                             // starts only after the user picks a value.
-                            intent.putExtra("SEARCHMODE", items.get(position).getLabel());
+                            intent.putExtra("SEARCHMODE", items.get(position).getKey());
                             intent.putExtra("SEARCHVALUE", value);
                             context.startActivity(intent);
                         }
@@ -145,7 +144,7 @@ public class MoreMenuAdapter extends RecyclerView.Adapter {
                     stringListSheet = new StringListSheet(context, new StringCallback() {
                         @Override
                         public void onResult(String value) {
-                            intent.putExtra("SEARCHMODE", items.get(position).getLabel());
+                            intent.putExtra("SEARCHMODE", items.get(position).getKey());
                             intent.putExtra("SEARCHVALUE", value);
                             context.startActivity(intent);
                         }
@@ -153,7 +152,7 @@ public class MoreMenuAdapter extends RecyclerView.Adapter {
                     stringListSheet.show(true, false, context.getResources().getStringArray(R.array.blood_group_list));
                     break;
                 case "search_by_mobile":
-                    intent.putExtra("SEARCHMODE", items.get(position).getLabel());
+                    intent.putExtra("SEARCHMODE", items.get(position).getKey());
                     context.startActivity(intent);
                     break;
                 // These name-list options never use the intent. They show a sheet built from a
@@ -175,7 +174,7 @@ public class MoreMenuAdapter extends RecyclerView.Adapter {
                     officeSheet.show(true);
                     break;
                 default:
-                    intent.putExtra("SEARCHMODE", items.get(position).getLabel());
+                    intent.putExtra("SEARCHMODE", items.get(position).getKey());
                     context.startActivity(intent);
             }
         } catch (Exception e) {

@@ -3,28 +3,28 @@ package com.prirerix.sabarkantha.model;
 import android.content.Intent;
 
 /**
- * One entry of the "more" menu: packageName holds the display text, label the entry's key
- * (used as SEARCHMODE), and launchIntent the Intent a tap starts, or null.
+ * One entry of the "more" menu: its display title, its key (used as SEARCHMODE), and the Intent a
+ * tap starts, or null.
  */
 public class ShareTarget {
-    private String packageName;
-    private String label;
+    private String title;
+    private String key;
     private Intent launchIntent;
 
-    public String getPackageName() {
-        return packageName;
+    public String getTitle() {
+        return title;
     }
 
-    public void setPackageName(String packageName) {
-        this.packageName = packageName;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String getLabel() {
-        return label;
+    public String getKey() {
+        return key;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setKey(String key) {
+        this.key = key;
     }
 
     public Intent getLaunchIntent() {
