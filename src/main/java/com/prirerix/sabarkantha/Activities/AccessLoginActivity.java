@@ -113,9 +113,9 @@ public class AccessLoginActivity extends AppCompatActivity {
         binding.accessCode.setText(prefs.getString(getResources().getString(R.string.PCODE)));
     }
 
-    private void requestApi(final String context, final JSONObject object, final String MODE, final String action){
+    private void requestApi(final String endPoint, final JSONObject object, final String method, final String action){
         try {
-            new ApiRequest(context).execute(activity, MODE, object, new JsonCallback() {
+            new ApiRequest(endPoint).execute(activity, method, object, new JsonCallback() {
                 @Override
                 public void onResult(final JSONObject result) {
                     // The loader is hidden on every reply, including a null one, before the action

@@ -72,9 +72,9 @@ public class BirthdayActivity extends AppCompatActivity {
         }
     }
 
-    private void requestApi(final String context, final JSONObject object, final String MODE, final String action){
+    private void requestApi(final String endPoint, final JSONObject object, final String method, final String action){
         try {
-            new ApiRequest(context).execute(activity, MODE, object, new JsonCallback() {
+            new ApiRequest(endPoint).execute(activity, method, object, new JsonCallback() {
                 @Override
                 public void onResult(final JSONObject result) {
                     loader.hide();

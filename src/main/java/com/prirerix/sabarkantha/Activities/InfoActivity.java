@@ -92,9 +92,9 @@ public class InfoActivity extends AppCompatActivity {
     /**
      * Only the "getUserFullData" action is handled. Any other action string is ignored.
      */
-    private void requestApi(String acScr, JSONObject param, String method, final String action) {
+    private void requestApi(String endPoint, JSONObject param, String method, final String action) {
         try {
-            new ApiRequest(acScr).execute(activity, method, param, new JsonCallback() {
+            new ApiRequest(endPoint).execute(activity, method, param, new JsonCallback() {
                 @Override
                 public void onResult(JSONObject result) {
                     // Hidden on every callback, including a null result, so a failed request does

@@ -261,9 +261,9 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
     /**
      * Only the "createContact" action is handled. A null result toasts on the main thread instead.
      */
-    private void postRequest(String acScr, JSONObject param, final String action) {
+    private void postRequest(String endPoint, JSONObject param, final String action) {
         try {
-            new ApiRequest(acScr).execute(activity, "POST", param, new JsonCallback() {
+            new ApiRequest(endPoint).execute(activity, "POST", param, new JsonCallback() {
                 @Override
                 public void onResult(JSONObject result) {
                     if (result != null) {

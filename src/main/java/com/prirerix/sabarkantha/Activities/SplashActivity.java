@@ -131,11 +131,11 @@ public class SplashActivity extends AppCompatActivity {
      * navigating. Handling runs through runOnUiThread because the handlers show Toasts and post to
      * handler.
      */
-    private void sendRequest(String API, JSONObject data, String type, final String action) {
+    private void sendRequest(String endPoint, JSONObject data, String method, final String action) {
         ApiRequest apiRequest;
         try {
-            apiRequest = new ApiRequest(API);
-            apiRequest.execute(activity, type, data, new JsonCallback() {
+            apiRequest = new ApiRequest(endPoint);
+            apiRequest.execute(activity, method, data, new JsonCallback() {
                 @Override
                 public void onResult(final JSONObject result) {
                     runOnUiThread(new Runnable() {
