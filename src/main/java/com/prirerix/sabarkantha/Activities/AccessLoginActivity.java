@@ -105,7 +105,7 @@ public class AccessLoginActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_access_login);
         prefs = new SharedPrefs(activity);
         loader = new ProgressDialogHelper();
-        backArrow = (ImageView) binding.abAccessLogin.findViewById(R.id.backArrow);
+        backArrow = binding.abAccessLogin.findViewById(R.id.backArrow);
     }
 
     private void loadParentCode(){

@@ -58,7 +58,7 @@ public class BirthdayActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_birthday);
         getSupportActionBar().hide();
         loader = new ProgressDialogHelper();
-        backArrow = (ImageView) binding.abBirthday.findViewById(R.id.backArrow);
+        backArrow = binding.abBirthday.findViewById(R.id.backArrow);
     }
 
     private void loadBirthdays() {

@@ -114,7 +114,7 @@ public class ChooseUserActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_choose_user);
         loader = new ProgressDialogHelper();
         prefs = new SharedPrefs(activity);
-        backArrow = (ImageView) binding.abChooseUser.findViewById(R.id.backArrow);
+        backArrow = binding.abChooseUser.findViewById(R.id.backArrow);
     }
 
     /**

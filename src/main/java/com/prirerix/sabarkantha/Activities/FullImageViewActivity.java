@@ -62,7 +62,7 @@ public class FullImageViewActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         loader = new ProgressDialogHelper();
         // Close Button
-        ImageView backArrow = (ImageView) binding.abFullImage.findViewById(R.id.backArrow);
+        ImageView backArrow = binding.abFullImage.findViewById(R.id.backArrow);
         backArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

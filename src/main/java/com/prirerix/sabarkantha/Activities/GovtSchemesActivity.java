@@ -88,7 +88,7 @@ public class GovtSchemesActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         binding = DataBindingUtil.setContentView(this,R.layout.activity_govt_schemes);
         loader = new ProgressDialogHelper();
-        backArrow = (ImageView) binding.abGovt.findViewById(R.id.backArrow);
+        backArrow = binding.abGovt.findViewById(R.id.backArrow);
     }
 
     private void requestApi(final String endPoint, final JSONObject object, final String method, final String action){

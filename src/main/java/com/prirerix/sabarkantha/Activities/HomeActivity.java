@@ -529,8 +529,8 @@ public class HomeActivity extends AppCompatActivity {
 
             int result = newNotification - oldNotification;
 
-            TextView t = (TextView) binding.abHome.findViewById(R.id.home_txt_total_notification);
-            RelativeLayout r = (RelativeLayout) binding.abHome.findViewById(R.id.actionbar_notification_view);
+            TextView t = binding.abHome.findViewById(R.id.home_txt_total_notification);
+            RelativeLayout r = binding.abHome.findViewById(R.id.actionbar_notification_view);
 
             r.setVisibility(View.VISIBLE);
             if (result <= 0) {

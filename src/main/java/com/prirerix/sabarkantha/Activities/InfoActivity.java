@@ -86,7 +86,7 @@ public class InfoActivity extends AppCompatActivity {
         preferences = new SharedPrefs(activity);
         phoneFormatter = new PhoneFormatter();
         //Seting the Custom ActionBar
-        backArrow = (ImageView) binding.abInfo.findViewById(R.id.backArrow);
+        backArrow = binding.abInfo.findViewById(R.id.backArrow);
     }
 
     /**

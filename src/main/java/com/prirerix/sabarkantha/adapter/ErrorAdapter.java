@@ -62,7 +62,7 @@ public class ErrorAdapter extends RecyclerView.Adapter {
     }
     
     private void findViews(ErrorViewHolder holder, View v){
-        holder.messageView = (TextView) v.findViewById(R.id.error_about);
+        holder.messageView = v.findViewById(R.id.error_about);
     }
     
     private void bindMessage(ErrorViewHolder holder, int position){

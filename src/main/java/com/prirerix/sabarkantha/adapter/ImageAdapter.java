@@ -69,7 +69,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
     }
     
     private void findViews(ImageViewHolder holder, View v){
-        holder.image = (ImageView) v.findViewById(R.id.images_imageList_imageview);
+        holder.image = v.findViewById(R.id.images_imageList_imageview);
     }
     
     private void loadImage(ImageViewHolder holder, int position){

@@ -75,7 +75,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         
         View itemView = inflater.inflate(R.layout.home_image_list_layout, null);
         
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.homeimage_adpter_imageView);
+        ImageView imageView = itemView.findViewById(R.id.homeimage_adpter_imageView);
         loadImage(imageView, position);
         
         // Entries whose key is "0" get no click listener, so tapping them opens nothing.
@@ -113,6 +113,6 @@ public class ImagePagerAdapter extends PagerAdapter {
     
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 }

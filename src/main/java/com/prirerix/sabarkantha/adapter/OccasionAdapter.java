@@ -127,10 +127,10 @@ public class OccasionAdapter extends RecyclerView.Adapter {
      * inflated item view
      */
     private void findViews(OccasionViewHolder holder, View v){
-        holder.titleView = (TextView) v.findViewById(R.id.occasion);
-        holder.icon = (ImageView) v.findViewById(R.id.occasion_icon);
-        holder.messageView = (TextView) v.findViewById(R.id.occasion_message);
-        holder.card = (CardView) v.findViewById(R.id.occasion_cv);
+        holder.titleView = v.findViewById(R.id.occasion);
+        holder.icon = v.findViewById(R.id.occasion_icon);
+        holder.messageView = v.findViewById(R.id.occasion_message);
+        holder.card = v.findViewById(R.id.occasion_cv);
     }
     
     private void bindDetails(OccasionViewHolder holder, int position){

@@ -77,9 +77,9 @@ public class OptionAdapter extends RecyclerView.Adapter {
     }
 
     private void findViews(OptionViewHolder holder, View v){
-        holder.icon = (ImageView) v.findViewById(R.id.op_icon);
-        holder.titleView = (TextView) v.findViewById(R.id.op_title);
-        holder.layout = (LinearLayout) v.findViewById(R.id.op_L);
+        holder.icon = v.findViewById(R.id.op_icon);
+        holder.titleView = v.findViewById(R.id.op_title);
+        holder.layout = v.findViewById(R.id.op_L);
     }
 
     private void bindDetails(OptionViewHolder holder, int position){

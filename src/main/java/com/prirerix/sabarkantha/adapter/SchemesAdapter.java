@@ -87,10 +87,10 @@ public class SchemesAdapter extends RecyclerView.Adapter {
     }
     
     private void findViews(SchemeViewHolder holder, View v) {
-        holder.titleView = (TextView) v.findViewById(R.id.govt_schemes_title);
-        holder.descView = (TextView) v.findViewById(R.id.govt_schemes_desc);
-        holder.dateView = (TextView) v.findViewById(R.id.govt_schemes_date);
-        holder.linkView = (TextView) v.findViewById(R.id.govt_url);
+        holder.titleView = v.findViewById(R.id.govt_schemes_title);
+        holder.descView = v.findViewById(R.id.govt_schemes_desc);
+        holder.dateView = v.findViewById(R.id.govt_schemes_date);
+        holder.linkView = v.findViewById(R.id.govt_url);
     }
     
     /**

@@ -24,8 +24,8 @@ public class ContactSheet {
         final BottomSheetDialog dialog = new BottomSheetDialog(context);
         View view = ((Activity) context).getLayoutInflater().inflate(R.layout.custom_notification_contact, null);
 
-        callButton = (TextView) view.findViewById(R.id.notification_call);
-        whatsappButton = (TextView) view.findViewById(R.id.notification_whatsapp);
+        callButton = view.findViewById(R.id.notification_call);
+        whatsappButton = view.findViewById(R.id.notification_whatsapp);
         // Click handlers capture this contact, so buttons act on the contact from the latest show.
         setContact(contact);
 

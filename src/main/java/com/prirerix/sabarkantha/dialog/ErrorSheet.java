@@ -31,8 +31,8 @@ public class ErrorSheet {
         this.dialog = new BottomSheetDialog(this.context);
         this.dialog.setCancelable(true);
         View view = ((Activity) this.context).getLayoutInflater().inflate(R.layout.error_bottoview_layout, null);
-        this.title = (TextView) view.findViewById(R.id.title);
-        this.list = (RecyclerView) view.findViewById(R.id.error_Rview);
+        this.title = view.findViewById(R.id.title);
+        this.list = view.findViewById(R.id.error_Rview);
         this.dialog.setContentView(view);
     }
 

@@ -27,8 +27,8 @@ public class ExitSheet {
         this.dialog = new BottomSheetDialog(this.context);
         View view = ((Activity) this.context).getLayoutInflater().inflate(R.layout.exit_bv_layout, null);
 
-        this.cancelButton = (TextView) view.findViewById(R.id.cancel_button);
-        this.rateButton = (TextView) view.findViewById(R.id.ratenow_button);
+        this.cancelButton = view.findViewById(R.id.cancel_button);
+        this.rateButton = view.findViewById(R.id.ratenow_button);
 
         // Cancelable, so back or an outside touch closes the sheet without ending the activity.
         this.dialog.setCancelable(true);

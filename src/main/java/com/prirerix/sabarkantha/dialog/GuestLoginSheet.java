@@ -68,8 +68,8 @@ public class GuestLoginSheet {
     }
 
     private void bindViews() {
-        loginButton = (TextView) this.dialog.findViewById(R.id.guest_login_bv_login_btn);
-        codeField = (EditText) this.dialog.findViewById(R.id.guest_login_bv_logincode);
+        loginButton = this.dialog.findViewById(R.id.guest_login_bv_login_btn);
+        codeField = this.dialog.findViewById(R.id.guest_login_bv_logincode);
     }
 
     private void bindListeners() {

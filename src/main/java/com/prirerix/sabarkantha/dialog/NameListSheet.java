@@ -45,8 +45,8 @@ public class NameListSheet {
     }
 
     private void bindViews() {
-        this.title = (TextView) view.findViewById(R.id.name_list_bv_title);
-        this.list = (RecyclerView) view.findViewById(R.id.name_list_bv_rv);
+        this.title = view.findViewById(R.id.name_list_bv_title);
+        this.list = view.findViewById(R.id.name_list_bv_rv);
     }
 
     private void setTitle() {

@@ -33,10 +33,10 @@ public class ServiceSheet {
         this.dialog = new BottomSheetDialog(this.context);
         this.dialog.setCancelable(true);
         View view = ((Activity) this.context).getLayoutInflater().inflate(R.layout.custom_service_bottmsheet_list, null);
-        titleView = (TextView) view.findViewById(R.id.bv_service_title);
-        descView = (TextView) view.findViewById(R.id.bv_service_desc);
-        optionButton = (TextView) view.findViewById(R.id.service_list_option_button);
-        cancelButton = (TextView) view.findViewById(R.id.cancel_dialog);
+        titleView = view.findViewById(R.id.bv_service_title);
+        descView = view.findViewById(R.id.bv_service_desc);
+        optionButton = view.findViewById(R.id.service_list_option_button);
+        cancelButton = view.findViewById(R.id.cancel_dialog);
         this.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

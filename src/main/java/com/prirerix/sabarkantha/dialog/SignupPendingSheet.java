@@ -45,10 +45,10 @@ public class SignupPendingSheet {
     }
 
     private void bindViews() {
-        statusText = (TextView) this.view.findViewById(R.id.status_text);
-        statusMessage = (TextView) this.view.findViewById(R.id.status_message);
-        okButton = (TextView) this.view.findViewById(R.id.status_ok);
-        statusIcon = (ImageView) this.view.findViewById(R.id.status_icon);
+        statusText = this.view.findViewById(R.id.status_text);
+        statusMessage = this.view.findViewById(R.id.status_message);
+        okButton = this.view.findViewById(R.id.status_ok);
+        statusIcon = this.view.findViewById(R.id.status_icon);
     }
 
     private void applyStatus() {

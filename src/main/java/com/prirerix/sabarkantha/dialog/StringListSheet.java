@@ -105,10 +105,10 @@ public class StringListSheet {
     }
 
     private void bindViews() {
-        this.titleView = (TextView) view.findViewById(R.id.string_bv_title);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.string_bv_rv);
-        this.searchField = (EditText) view.findViewById(R.id.search_string_bv);
-        this.totalView = (TextView) view.findViewById(R.id.string_bv_total);
+        this.titleView = view.findViewById(R.id.string_bv_title);
+        this.recyclerView = view.findViewById(R.id.string_bv_rv);
+        this.searchField = view.findViewById(R.id.search_string_bv);
+        this.totalView = view.findViewById(R.id.string_bv_total);
     }
 
     private void setTitle() {
