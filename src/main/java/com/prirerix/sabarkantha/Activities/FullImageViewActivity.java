@@ -87,8 +87,8 @@ public class FullImageViewActivity extends AppCompatActivity {
         try{
             JSONArray contacts = result.getJSONArray("dataList");
             // Only the first entry is read. An empty dataList throws and goes to the catch.
-            final String mobile = contacts.getJSONObject(0).getString("mno").toString();
-            final String website = contacts.getJSONObject(0).getString("ref_site").toString();
+            final String mobile = contacts.getJSONObject(0).getString("mno");
+            final String website = contacts.getJSONObject(0).getString("ref_site");
             // The literal string "null" from the server leaves the WhatsApp and call buttons
             // without listeners.
             if(!mobile.equals("null")){

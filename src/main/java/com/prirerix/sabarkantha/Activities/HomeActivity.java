@@ -91,7 +91,7 @@ public class HomeActivity extends AppCompatActivity {
         if (NetworkUtils.isOnline(activity)) {
             sendRequest("/checkVersion/1.3", null, "GET", "checkAppStatus");
         } else {
-            Toast.makeText(activity, "No Internet", 0).show();
+            Toast.makeText(activity, "No Internet", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -367,7 +367,7 @@ public class HomeActivity extends AppCompatActivity {
      */
     private void handleAppStatus(JSONObject result) {
         try {
-            String success = result.getString("success").toString();
+            String success = result.getString("success");
             if (!success.equals("1")) {
                 throw new Exception("App isn't active");
             }
@@ -413,7 +413,7 @@ public class HomeActivity extends AppCompatActivity {
                 for (int c = 0; c < jsonArray.length(); c++) {
                     JSONObject jo = jsonArray.getJSONObject(c);
 
-                    String status = jo.getString("status").toString();
+                    String status = jo.getString("status");
                     if (status.equals("1")) {
                         adItem = new KeyValuePair();
 
@@ -525,20 +525,20 @@ public class HomeActivity extends AppCompatActivity {
             int newNotification;
             int oldNotification = preferences.getInt(getResources().getString(R.string.TOTAL_NOTIFICATION));
 
-            newNotification = Integer.parseInt(jsonObject.getString("total_notification").toString());
+            newNotification = Integer.parseInt(jsonObject.getString("total_notification"));
 
             int result = newNotification - oldNotification;
 
-            TextView t = binding.abHome.findViewById(R.id.home_txt_total_notification);
-            RelativeLayout r = binding.abHome.findViewById(R.id.actionbar_notification_view);
+            TextView countView = binding.abHome.findViewById(R.id.home_txt_total_notification);
+            RelativeLayout badge = binding.abHome.findViewById(R.id.actionbar_notification_view);
 
-            r.setVisibility(View.VISIBLE);
+            badge.setVisibility(View.VISIBLE);
             if (result <= 0) {
-                r.setVisibility(View.GONE);
+                badge.setVisibility(View.GONE);
             } else if (result > 9) {
-                t.setText("9+");
+                countView.setText("9+");
             } else {
-                t.setText(String.valueOf(result));
+                countView.setText(String.valueOf(result));
             }
         } catch (Exception e) {
             Log.e("setNotificationIcon()->", e.getMessage());

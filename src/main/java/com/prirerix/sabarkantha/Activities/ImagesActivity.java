@@ -98,7 +98,7 @@ public class ImagesActivity extends AppCompatActivity {
 
             for (int c = 0; c < jsonArray.length(); c++) {
                 JSONObject jo = jsonArray.getJSONObject(c);
-                images.add(jo.getString("img_name").toString());
+                images.add(jo.getString("img_name"));
             }
 
             showGrid();

@@ -165,35 +165,35 @@ public class InfoActivity extends AppCompatActivity {
 
             setFormattedText(binding.nameCharacter, dataList.getString("fname"), dataList.getString("mname"));
 
-            if (dataList.getString("relation").toString().equals("null")) {
+            if (dataList.getString("relation").equals("null")) {
                 binding.relationLayout.setVisibility(View.GONE);
             } else {
                 binding.infoRelation.setText(dataList.getString("relation"));
             }
-            if (dataList.getString("aniv_day").toString().toLowerCase().equals("null")) {
+            if (dataList.getString("aniv_day").toLowerCase().equals("null")) {
                 binding.anivDateLayout.setVisibility(View.GONE);
             } else {
                 binding.infoAnivDate.setText(dataList.getString("aniv_day"));
             }
-            if (dataList.getString("edu").toString().toLowerCase().equals("null")) {
+            if (dataList.getString("edu").toLowerCase().equals("null")) {
                 binding.eduLayout.setVisibility(View.GONE);
             } else {
                 binding.infoEdu.setText(dataList.getString("edu"));
             }
 
-            if (dataList.getString("piyar").toString().toLowerCase().equals("null")) {
+            if (dataList.getString("piyar").toLowerCase().equals("null")) {
                 binding.piyarLayout.setVisibility(View.GONE);
             } else {
                 binding.infoPiyar.setText(dataList.getString("piyar"));
             }
 
             // Any address containing "xx", in any case, is replaced with "At Village".
-            if (dataList.getString("h_address").toString().toLowerCase().contains("xx")) {
+            if (dataList.getString("h_address").toLowerCase().contains("xx")) {
                 binding.infoHomeAddress.setText("At Village");
             } else {
                 binding.infoHomeAddress.setText(dataList.getString("h_address"));
             }
-            if (dataList.getString("stdnum").toString().toLowerCase().equals("null")) {
+            if (dataList.getString("stdnum").toLowerCase().equals("null")) {
                 binding.homeLayout.setVisibility(View.GONE);
             } else {
                 // Shown with a "+", but stored without one. For example, stdcode "2772" and stdnum
@@ -201,18 +201,18 @@ public class InfoActivity extends AppCompatActivity {
                 binding.infoHomeStd.setText("+" + dataList.getString("stdcode") + dataList.getString("stdnum"));
                 stdFullNumber = dataList.getString("stdcode") + dataList.getString("stdnum");
             }
-            if (dataList.getString("business_type").toString().toLowerCase().equals("null")) {
+            if (dataList.getString("business_type").toLowerCase().equals("null")) {
                 binding.businessLayout.setVisibility(View.GONE);
             } else {
                 binding.infoBusiness.setText(dataList.getString("business_type"));
             }
-            if (dataList.getString("o_stdnum").toString().toLowerCase().equals("null")) {
+            if (dataList.getString("o_stdnum").toLowerCase().equals("null")) {
                 binding.officeLayout.setVisibility(View.GONE);
             } else {
                 binding.infoOfficeStd.setText("+" + dataList.getString("o_stdcode") + dataList.getString("o_stdnum"));
                 oStdFullNumber = dataList.getString("o_stdcode") + dataList.getString("o_stdnum");
             }
-            if (dataList.getString("o_mobile").toString().toLowerCase().equals("null")) {
+            if (dataList.getString("o_mobile").toLowerCase().equals("null")) {
                 binding.officeMobileLayout.setVisibility(View.GONE);
             } else {
                 binding.infoOfficeMobile.setText(phoneFormatter.formatPhone(dataList.getString("o_ccode"),
@@ -220,7 +220,7 @@ public class InfoActivity extends AppCompatActivity {
                 oCcode = dataList.getString("o_ccode");
                 oMobile = dataList.getString("o_mobile");
             }
-            if (dataList.getString("o_address").toString().toLowerCase().equals("null")) {
+            if (dataList.getString("o_address").toLowerCase().equals("null")) {
                 binding.officeAddressLayout.setVisibility(View.GONE);
             } else {
                 binding.infoOfficeAddress.setText(dataList.getString("o_address"));

@@ -262,7 +262,7 @@ public class MembersActivity extends AppCompatActivity {
             binding.relationButton.setText(subUserData.getString("relation"));
             // piyar is only shown for a wife. For other relations it keeps whatever visibility it
             // already has.
-            if (subUserData.getString("relation").toString().toLowerCase().equals("wife")) {
+            if (subUserData.getString("relation").toLowerCase().equals("wife")) {
                 binding.piyar.setVisibility(View.VISIBLE);
                 binding.piyar.setText(subUserData.getString("piyar"));
             }
@@ -381,7 +381,7 @@ public class MembersActivity extends AppCompatActivity {
         try {
             // success is compared as text, so a numeric 1 and a string "1" both pass. The activity
             // stays open behind the result dialog.
-            if (JsonResult.getString("success").toString().equals("1")) {
+            if (JsonResult.getString("success").equals("1")) {
                 SubmitResultDialog submitResultDialog = new SubmitResultDialog(activity);
                 submitResultDialog.show4(JsonResult);
             } else {

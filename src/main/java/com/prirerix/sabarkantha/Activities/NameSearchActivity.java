@@ -78,7 +78,7 @@ public class NameSearchActivity extends AppCompatActivity {
 
                     for (int i =0; i < allItems.size(); i++){
 
-                        if(allItems.get(i).getFirstName().toString().toLowerCase().startsWith(editable.toString().toLowerCase())){
+                        if(allItems.get(i).getFirstName().toLowerCase().startsWith(editable.toString().toLowerCase())){
                             displayList.add(allItems.get(i));
                         }
                     }

@@ -230,8 +230,8 @@ public class ServiceActivity extends AppCompatActivity  {
     private void handleCreateResponse(JSONObject info) {
 
         try{
-            String s = info.getString("success");
-            if (s.toString().equals("1")){
+            String success = info.getString("success");
+            if (success.equals("1")){
                 Toast.makeText(activity, "Notification has been Created", Toast.LENGTH_LONG).show();
                 finish();
             }
@@ -246,8 +246,8 @@ public class ServiceActivity extends AppCompatActivity  {
      */
     private void handleRemoveResponse(JSONObject info) {
         try{
-            String s = info.getString("success");
-            if (s.toString().equals("1")){
+            String success = info.getString("success");
+            if (success.equals("1")){
                 Toast.makeText(activity, "Notification has been removed", Toast.LENGTH_LONG).show();
                 finish();
             }

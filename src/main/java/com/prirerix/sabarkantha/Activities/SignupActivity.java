@@ -648,7 +648,7 @@ public class SignupActivity extends AppCompatActivity {
 
     private void handleFormSaved(JSONObject responseJson) {
         try {
-            String success = responseJson.getString("success").toString();
+            String success = responseJson.getString("success");
             // Only success "1" counts. Any other value or a missing key is thrown to the catch
             // below, logged, and reported as a failed submit.
             if (success.equals("1")) {

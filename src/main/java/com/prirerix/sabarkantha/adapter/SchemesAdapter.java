@@ -99,8 +99,8 @@ public class SchemesAdapter extends RecyclerView.Adapter {
      */
     private void openUrl(String... url) {
         try {
-            Intent i = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url[0]));
-            context.startActivity(i);
+            Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url[0]));
+            context.startActivity(intent);
         } catch (Exception e) {
             Log.e("EXEC", e.getMessage());
             Toast.makeText(context, "Can't load URL", Toast.LENGTH_SHORT).show();

@@ -111,8 +111,8 @@ public class GuestLoginSheet {
             // The sheet closes before the request starts, so a failed or null response leaves no
             // sheet on screen.
             dismiss();
-            ApiRequest r = new ApiRequest(route);
-            r.execute(this.context, type, object, new JsonCallback() {
+            ApiRequest request = new ApiRequest(route);
+            request.execute(this.context, type, object, new JsonCallback() {
                 @Override
                 public void onResult(JSONObject object) {
                     // A null response is dropped without notifying the listener.

@@ -25,20 +25,20 @@ public class SharedPrefs {
         } catch (final Exception ignored){}
     }
 
-    public String getString(String s) {
+    public String getString(String key) {
         // Returns null when the key is absent.
-        return preferences.getString(s, null);
+        return preferences.getString(key, null);
     }
 
-    public void saveInt(String s, int i) {
+    public void saveInt(String key, int value) {
         try {
-            editor.putInt(s, i);
+            editor.putInt(key, value);
             editor.commit();
         } catch (final Exception ignored){}
     }
 
-    public int getInt(String s) {
+    public int getInt(String key) {
         // Returns 0 when the key is absent, which cannot be told apart from a stored 0.
-        return preferences.getInt(s, 0);
+        return preferences.getInt(key, 0);
     }
 }
