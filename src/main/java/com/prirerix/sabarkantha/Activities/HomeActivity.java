@@ -142,13 +142,13 @@ public class HomeActivity extends AppCompatActivity {
         menuItem = new AppEntry();
         menuItem.setAppName("નામ શોધો");
 
-        Intent searchByNameOccIntent = new Intent(activity, NameSearchActivity.class);
-        searchByNameOccIntent.putExtra("SEARCHMODE", "search_by_village");
+        Intent villageSearchIntent = new Intent(activity, NameSearchActivity.class);
+        villageSearchIntent.putExtra("SEARCHMODE", "search_by_village");
         // The village is read once here. A later change in preferences is not seen until the
         // activity is created again.
-        searchByNameOccIntent.putExtra("SEARCHVALUE", preferences.getString(getResources().getString(R.string.VILLAGE)));
+        villageSearchIntent.putExtra("SEARCHVALUE", preferences.getString(getResources().getString(R.string.VILLAGE)));
 
-        menuItem.setIntent(searchByNameOccIntent);
+        menuItem.setIntent(villageSearchIntent);
         menuItem.setIcon(getResources().getDrawable(R.drawable.ic_search));
 
         menuItems.add(menuItem);
@@ -197,9 +197,9 @@ public class HomeActivity extends AppCompatActivity {
         menuItem = new AppEntry();
         menuItem.setAppName("જન્મદિવસ/વર્ષ ગાંઠ");
 
-        Intent searchByNameNonOccIntent = new Intent(activity, BirthdayActivity.class);
+        Intent birthdayIntent = new Intent(activity, BirthdayActivity.class);
 
-        menuItem.setIntent(searchByNameNonOccIntent);
+        menuItem.setIntent(birthdayIntent);
         menuItem.setIcon(getResources().getDrawable(R.drawable.ic_birthday));
 
         menuItems.add(menuItem);
@@ -447,7 +447,7 @@ public class HomeActivity extends AppCompatActivity {
                     return;
                 }
                 final Handler handler = new Handler();
-                final Runnable Update = new Runnable() {
+                final Runnable nextBanner = new Runnable() {
                     public void run() {
                         // bannerPosition holds the next page to show. The first tick selects page
                         // 0. With 3 banners the sequence is 0, 1, 2, then reset to 0.
@@ -462,7 +462,7 @@ public class HomeActivity extends AppCompatActivity {
                 bannerTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        handler.post(Update);
+                        handler.post(nextBanner);
                     }
                 }, bannerDelay, bannerPeriod);
             }

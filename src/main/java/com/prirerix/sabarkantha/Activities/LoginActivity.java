@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class LoginActivity extends AppCompatActivity implements GoogleApiClient.OnConnectionFailedListener {
     private Activity activity;
     private ActivityLoginBinding binding;
-    private GuestLoginSheet loginApi;
+    private GuestLoginSheet guestLoginSheet;
     private SignInHelper googleSignInManager;
     private GoogleApiClient googleApiClient;
     private RegistrationForm contactModel;
@@ -77,7 +77,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         //Setting the underlined text in Terms of Services Text
         setTosText();
         // Initializing the Login Guest form sheet with the given Activity
-        loginApi = new GuestLoginSheet(activity);
+        guestLoginSheet = new GuestLoginSheet(activity);
         // Initializing the loading dialog
         loadingDialog = new ProgressDialogHelper();
         //Initializing the shared preferences
@@ -112,8 +112,8 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                 // Reset before showing the sheet so this new tap can navigate again.
                 loginAttempts = 0;
                 //To get the data from the form using JsonCallback line
-                loginApi.show(true);
-                loginApi.setListener(new JsonCallback() {
+                guestLoginSheet.show(true);
+                guestLoginSheet.setListener(new JsonCallback() {
                     @Override
                     public void onResult(final JSONObject result) {
                         runOnUiThread(new Runnable() {

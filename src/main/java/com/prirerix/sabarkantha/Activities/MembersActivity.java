@@ -299,8 +299,8 @@ public class MembersActivity extends AppCompatActivity {
         try {
             new ApiRequest(endPoint).execute(activity, method, data, new JsonCallback() {
                 @Override
-                public void onResult(JSONObject JsonResult) {
-                    if (JsonResult != null) {
+                public void onResult(JSONObject jsonResult) {
+                    if (jsonResult != null) {
                         try {
                             switch (mode) {
 
@@ -310,7 +310,7 @@ public class MembersActivity extends AppCompatActivity {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            fillParentData(JsonResult);
+                                            fillParentData(jsonResult);
                                         }
                                     });
                                     break;
@@ -318,7 +318,7 @@ public class MembersActivity extends AppCompatActivity {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            fillSubMemberData(JsonResult);
+                                            fillSubMemberData(jsonResult);
                                         }
                                     });
                                     break;
@@ -330,7 +330,7 @@ public class MembersActivity extends AppCompatActivity {
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    handleAddResponse(JsonResult);
+                                                    handleAddResponse(jsonResult);
                                                 }
                                             });
                                         }
@@ -341,7 +341,7 @@ public class MembersActivity extends AppCompatActivity {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            handleUpdateResponse(JsonResult);
+                                            handleUpdateResponse(jsonResult);
                                         }
                                     });
                                     break;
@@ -376,14 +376,14 @@ public class MembersActivity extends AppCompatActivity {
         }
     }
 
-    private void handleAddResponse(JSONObject JsonResult) {
+    private void handleAddResponse(JSONObject jsonResult) {
         loadingDialog.hide();
         try {
             // success is compared as text, so a numeric 1 and a string "1" both pass. The activity
             // stays open behind the result dialog.
-            if (JsonResult.getString("success").equals("1")) {
+            if (jsonResult.getString("success").equals("1")) {
                 SubmitResultDialog submitResultDialog = new SubmitResultDialog(activity);
-                submitResultDialog.show4(JsonResult);
+                submitResultDialog.show(jsonResult);
             } else {
                 Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
             }

@@ -363,9 +363,9 @@ public class SignupActivity extends AppCompatActivity {
         String anniversaryDate = binding.anniversaryDayButton.getText().toString();
         String taluka = binding.talukaButton.getText().toString();
         String district = binding.districtField.getText().toString();
-        String CountryCode =binding.countryCodeField.getText().toString();
-        String Mobile = binding.mobileField.getText().toString();
-        String Email = binding.emailField.getText().toString();
+        String countryCode =binding.countryCodeField.getText().toString();
+        String mobile = binding.mobileField.getText().toString();
+        String email = binding.emailField.getText().toString();
         String stdCode = binding.homeStdCodeField.getText().toString();
         String stdNumber = binding.homeStdNumberField.getText().toString();
         String education = binding.educationField.getText().toString();
@@ -388,7 +388,7 @@ public class SignupActivity extends AppCompatActivity {
         // fields and fieldsErr are paired by index, so both arrays must keep the same order and
         // length. Last name, anniversary, landmark, the phone numbers other than mobile and the
         // office fields are not checked here.
-        String[] fields={village,firstName,middleName,gender,bloodGroup,birthday,maritalStatus,taluka,district,CountryCode,Mobile,Email,residentType,education,flatNumber,societyName,pincode,city,state,country};
+        String[] fields={village,firstName,middleName,gender,bloodGroup,birthday,maritalStatus,taluka,district,countryCode,mobile,email,residentType,education,flatNumber,societyName,pincode,city,state,country};
         String[] fieldsErr={"Village name required","Firstname required","Father required","Select your Gender","Blood group selection required","Date of birth required","Marital status required","Taluka name required","District name required","Country Code required","Mobile number required","Email address required","Please select your resident","Education details required","Flat number required","Society name required","Pincode number required","City name required","State name required","Country name required"};
 
         for(int i=0;i<fields.length;i++){

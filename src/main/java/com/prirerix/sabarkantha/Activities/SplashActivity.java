@@ -64,9 +64,7 @@ public class SplashActivity extends AppCompatActivity {
         startRotationAnimation();
         handler = new Handler();
         prefs = new SharedPrefs(activity);
-        binding.versionCodeText.setText(new StringBuilder().append("Version ")
-                .append("1.3")
-                .toString());
+        binding.versionCodeText.setText("Version " + "1.3");
     }
 
     /**

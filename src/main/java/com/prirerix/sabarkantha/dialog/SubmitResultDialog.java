@@ -18,7 +18,7 @@ public class SubmitResultDialog {
     }
 
     // A reply without "msg" throws before anything is shown.
-    public void show4(JSONObject reply) throws JSONException {
+    public void show(JSONObject reply) throws JSONException {
         new AlertDialog.Builder(context)
                 .setMessage(reply.getString("msg"))
                 .setPositiveButton("OK", null)
