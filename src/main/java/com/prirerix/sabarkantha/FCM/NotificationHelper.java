@@ -113,9 +113,9 @@ public class NotificationHelper {
             expandedView.setViewVisibility(R.id.not_image, View.GONE);
         }
         notification.setSmallIcon(R.drawable.notification_icon);
-        notification.setContentTitle((CharSequence) data.getString("title"));
+        notification.setContentTitle(data.getString("title"));
         notification.setContentText(data.getString("message"));
-        notification.setPriority(0);
+        notification.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         notification.setOngoing(false);
         notification.setSound(soundUri);
         notification.setAutoCancel(true);
