@@ -153,7 +153,7 @@ public class AccessLoginActivity extends AppCompatActivity {
             // A reply without parent_code throws here, shows the toast, and keeps the previous
             // code on screen.
             binding.accessCode.setText(result.getString("parent_code"));
-            prefs.saveString(new String[]{getResources().getString(R.string.PCODE), result.getString("parent_code")});
+            prefs.saveString(getResources().getString(R.string.PCODE), result.getString("parent_code"));
         }catch(Exception e){
             Toast.makeText(activity,"Something went wrong: Contact Developer",Toast.LENGTH_SHORT).show();
         }

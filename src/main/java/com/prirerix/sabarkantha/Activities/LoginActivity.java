@@ -220,7 +220,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         if (signInResult.isSuccess()) {
             binding.guestLoginLayout.setEnabled(false);
             binding.loginTosText.setEnabled(false);
-            preferences.saveString(new String[]{getResources().getString(R.string.EMAIL), account.getEmail()});
+            preferences.saveString(getResources().getString(R.string.EMAIL), account.getEmail());
             // To change color
             highlightSuccess(binding.googleSignInLayout, binding.loginGoogleText, binding.loginGoogleIcon);
             contactModel = new RegistrationForm();
@@ -305,11 +305,11 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                 try {
                     // These saves share one try. The first missing key skips the saves after it,
                     // is only logged, and navigation still proceeds.
-                    preferences.saveString(new String[]{getResources().getString(R.string.TOKEN_ID), result.get("token").toString()});
-                    preferences.saveString(new String[]{getResources().getString(R.string.FORM_STATUS), result.get("form_status").toString()});
-                    preferences.saveString(new String[]{getResources().getString(R.string.USER_STATUS), result.get("user_status").toString()});
-                    preferences.saveString(new String[]{getResources().getString(R.string.UID), result.get("uid").toString()});
-                    preferences.saveString(new String[]{getResources().getString(R.string.IS_LOGIN), "gmail_Login"});
+                    preferences.saveString(getResources().getString(R.string.TOKEN_ID), result.get("token").toString());
+                    preferences.saveString(getResources().getString(R.string.FORM_STATUS), result.get("form_status").toString());
+                    preferences.saveString(getResources().getString(R.string.USER_STATUS), result.get("user_status").toString());
+                    preferences.saveString(getResources().getString(R.string.UID), result.get("uid").toString());
+                    preferences.saveString(getResources().getString(R.string.IS_LOGIN), "gmail_Login");
                 } catch (Exception e) {
                     Log.e("MAIN EXEC", e.getMessage());
                 }

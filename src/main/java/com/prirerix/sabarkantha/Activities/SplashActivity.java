@@ -176,12 +176,12 @@ public class SplashActivity extends AppCompatActivity {
         try {
             if (result.getString("success").equals("1")) {
                 JSONObject userData = result.getJSONArray("dataList").getJSONObject(0);
-                prefs.saveString(new String[]{getResources().getString(R.string.USER_STATUS), userData.getString("user_satus")});
-                prefs.saveString(new String[]{getResources().getString(R.string.FORM_STATUS), result.getString("form_status")});
-                prefs.saveString(new String[]{getResources().getString(R.string.PCODE), userData.getString("parent_code")});
-                prefs.saveString(new String[]{getResources().getString(R.string.VILLAGE_ID), userData.getString("village_id")});
-                prefs.saveString(new String[]{getResources().getString(R.string.VILLAGE), userData.getString("village_name")});
-                prefs.saveString(new String[]{getResources().getString(R.string.PARENT_NAME), userData.getString("fname")});
+                prefs.saveString(getResources().getString(R.string.USER_STATUS), userData.getString("user_satus"));
+                prefs.saveString(getResources().getString(R.string.FORM_STATUS), result.getString("form_status"));
+                prefs.saveString(getResources().getString(R.string.PCODE), userData.getString("parent_code"));
+                prefs.saveString(getResources().getString(R.string.VILLAGE_ID), userData.getString("village_id"));
+                prefs.saveString(getResources().getString(R.string.VILLAGE), userData.getString("village_name"));
+                prefs.saveString(getResources().getString(R.string.PARENT_NAME), userData.getString("fname"));
                 // HomeActivity opens only when user_satus is "2" and form_status is "1". Every
                 // other combination goes to SignupActivity.
                 if (userData.getString("user_satus").equals("2") &&
@@ -234,12 +234,12 @@ public class SplashActivity extends AppCompatActivity {
             Log.e("checkUserbyParentCode", result.toString());
             if (result.getString("success").equals("1")) {
                 JSONObject userData = result.getJSONArray("dataList").getJSONObject(0);
-                prefs.saveString(new String[]{getResources().getString(R.string.PID), userData.getString("parent_id")});
-                prefs.saveString(new String[]{getResources().getString(R.string.USER_STATUS), userData.getString("user_satus")});
-                prefs.saveString(new String[]{getResources().getString(R.string.FORM_STATUS), result.getString("form_status")});
-                prefs.saveString(new String[]{getResources().getString(R.string.PCODE), userData.getString("parent_code")});
-                prefs.saveString(new String[]{getResources().getString(R.string.VILLAGE_ID), userData.getString("village_id")});
-                prefs.saveString(new String[]{getResources().getString(R.string.VILLAGE), userData.getString("village_name")});
+                prefs.saveString(getResources().getString(R.string.PID), userData.getString("parent_id"));
+                prefs.saveString(getResources().getString(R.string.USER_STATUS), userData.getString("user_satus"));
+                prefs.saveString(getResources().getString(R.string.FORM_STATUS), result.getString("form_status"));
+                prefs.saveString(getResources().getString(R.string.PCODE), userData.getString("parent_code"));
+                prefs.saveString(getResources().getString(R.string.VILLAGE_ID), userData.getString("village_id"));
+                prefs.saveString(getResources().getString(R.string.VILLAGE), userData.getString("village_name"));
                 if (userData.getString("user_satus").equals("2") &&
                         result.getString("form_status").equals("1")) {
                     nextIntent = new Intent(activity, HomeActivity.class);
@@ -258,13 +258,13 @@ public class SplashActivity extends AppCompatActivity {
                 // A rejected parent code logs the guest out. IS_LOGIN is reset so the next launch
                 // matches neither login type, and the other saved keys are cleared.
                 Toast.makeText(activity, "Logging Out", Toast.LENGTH_SHORT).show();
-                prefs.saveString(new String[]{getResources().getString(R.string.IS_LOGIN), ""});
-                prefs.saveString(new String[]{getResources().getString(R.string.PID), null});
-                prefs.saveString(new String[]{getResources().getString(R.string.USER_STATUS), null});
-                prefs.saveString(new String[]{getResources().getString(R.string.FORM_STATUS), null});
-                prefs.saveString(new String[]{getResources().getString(R.string.PCODE), null});
-                prefs.saveString(new String[]{getResources().getString(R.string.VILLAGE_ID), null});
-                prefs.saveString(new String[]{getResources().getString(R.string.VILLAGE), null});
+                prefs.saveString(getResources().getString(R.string.IS_LOGIN), "");
+                prefs.saveString(getResources().getString(R.string.PID), null);
+                prefs.saveString(getResources().getString(R.string.USER_STATUS), null);
+                prefs.saveString(getResources().getString(R.string.FORM_STATUS), null);
+                prefs.saveString(getResources().getString(R.string.PCODE), null);
+                prefs.saveString(getResources().getString(R.string.VILLAGE_ID), null);
+                prefs.saveString(getResources().getString(R.string.VILLAGE), null);
 
                 nextIntent = new Intent(activity, LoginActivity.class);
                 navigateRunnable = new Runnable() {

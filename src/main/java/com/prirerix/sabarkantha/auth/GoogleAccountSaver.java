@@ -36,13 +36,13 @@ public class GoogleAccountSaver {
             // An account without a photo saves no image, and HomeActivity then shows the guest icon.
             Uri image = account.getPhotoUrl();
 
-            preferences.saveString(new String[]{context.getResources().getString(R.string.EMAIL), email});
-            preferences.saveString(new String[]{context.getResources().getString(R.string.AUTH_GMAIL_USERNAME), username});
-            preferences.saveString(new String[]{context.getResources().getString(R.string.AUTH_GMAIL_ID), id});
-            preferences.saveString(new String[]{context.getResources().getString(R.string.AUTH_GMAIL_USER_IMAGE), image == null ? null : image.toString()});
+            preferences.saveString(context.getResources().getString(R.string.EMAIL), email);
+            preferences.saveString(context.getResources().getString(R.string.AUTH_GMAIL_USERNAME), username);
+            preferences.saveString(context.getResources().getString(R.string.AUTH_GMAIL_ID), id);
+            preferences.saveString(context.getResources().getString(R.string.AUTH_GMAIL_USER_IMAGE), image == null ? null : image.toString());
             // Marks this login as the "email" type, to set it apart from other login kinds kept
             // under the same key.
-            preferences.saveString(new String[]{context.getResources().getString(R.string.AUTH_LOGIN_TYPE), "email"});
+            preferences.saveString(context.getResources().getString(R.string.AUTH_LOGIN_TYPE), "email");
 
 
         } catch (Exception e) {

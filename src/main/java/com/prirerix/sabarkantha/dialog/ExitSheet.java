@@ -20,7 +20,7 @@ public class ExitSheet {
     public ExitSheet(Context context) {
         this.context = context;
         // Built once from the app's own package name, so it opens this app's store page.
-        this.marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + context.getPackageName()));
+        this.marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
     }
 
     public void show() {

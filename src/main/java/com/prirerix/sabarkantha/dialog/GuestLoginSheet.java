@@ -151,16 +151,16 @@ public class GuestLoginSheet {
 
                     // parent_id is read with get().toString(), so a numeric id from the server is
                     // stored as text.
-                    preferences.saveString(new String[]{this.context.getResources().getString(R.string.PID), jSONObject.get("parent_id").toString()});
-                    preferences.saveString(new String[]{this.context.getResources().getString(R.string.IS_LOGIN), "guest_Login"});
-                    preferences.saveString(new String[]{this.context.getResources().getString(R.string.PCODE), jSONObject.getString("parent_code")});
-                    preferences.saveString(new String[]{this.context.getResources().getString(R.string.VILLAGE), jSONObject.getString("village_name")});
-                    preferences.saveString(new String[]{this.context.getResources().getString(R.string.VILLAGE_ID), jSONObject.getString("village_id")});
-                    preferences.saveString(new String[]{this.context.getResources().getString(R.string.USER_STATUS), jSONObject.getString("user_satus")});
+                    preferences.saveString(this.context.getResources().getString(R.string.PID), jSONObject.get("parent_id").toString());
+                    preferences.saveString(this.context.getResources().getString(R.string.IS_LOGIN), "guest_Login");
+                    preferences.saveString(this.context.getResources().getString(R.string.PCODE), jSONObject.getString("parent_code"));
+                    preferences.saveString(this.context.getResources().getString(R.string.VILLAGE), jSONObject.getString("village_name"));
+                    preferences.saveString(this.context.getResources().getString(R.string.VILLAGE_ID), jSONObject.getString("village_id"));
+                    preferences.saveString(this.context.getResources().getString(R.string.USER_STATUS), jSONObject.getString("user_satus"));
                     // form_status and token come from the top-level response, not from the
                     // dataList entry.
-                    preferences.saveString(new String[]{this.context.getResources().getString(R.string.FORM_STATUS), object.getString("form_status")});
-                    preferences.saveString(new String[]{this.context.getResources().getString(R.string.TOKEN_ID), object.getString("token")});
+                    preferences.saveString(this.context.getResources().getString(R.string.FORM_STATUS), object.getString("form_status"));
+                    preferences.saveString(this.context.getResources().getString(R.string.TOKEN_ID), object.getString("token"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
