@@ -137,7 +137,7 @@ public class GuestLoginSheet {
     }
 
     private void handleParentCodeResponse(JSONObject object) {
-        JSONObject jSONObject;
+        JSONObject userData;
         SharedPrefs preferences;
         try {
             // success is compared as the string "1"; any other value skips the saving step.
@@ -147,16 +147,16 @@ public class GuestLoginSheet {
                     this.homeIntent = new Intent(context, HomeActivity.class);
                     // Only the first entry of dataList is read; an empty array throws
                     // JSONException and nothing below it is saved.
-                    jSONObject = object.getJSONArray("dataList").getJSONObject(0);
+                    userData = object.getJSONArray("dataList").getJSONObject(0);
 
                     // parent_id is read with get().toString(), so a numeric id from the server is
                     // stored as text.
-                    preferences.saveString(this.context.getResources().getString(R.string.PID), jSONObject.get("parent_id").toString());
+                    preferences.saveString(this.context.getResources().getString(R.string.PID), userData.get("parent_id").toString());
                     preferences.saveString(this.context.getResources().getString(R.string.IS_LOGIN), "guest_Login");
-                    preferences.saveString(this.context.getResources().getString(R.string.PCODE), jSONObject.getString("parent_code"));
-                    preferences.saveString(this.context.getResources().getString(R.string.VILLAGE), jSONObject.getString("village_name"));
-                    preferences.saveString(this.context.getResources().getString(R.string.VILLAGE_ID), jSONObject.getString("village_id"));
-                    preferences.saveString(this.context.getResources().getString(R.string.USER_STATUS), jSONObject.getString("user_satus"));
+                    preferences.saveString(this.context.getResources().getString(R.string.PCODE), userData.getString("parent_code"));
+                    preferences.saveString(this.context.getResources().getString(R.string.VILLAGE), userData.getString("village_name"));
+                    preferences.saveString(this.context.getResources().getString(R.string.VILLAGE_ID), userData.getString("village_id"));
+                    preferences.saveString(this.context.getResources().getString(R.string.USER_STATUS), userData.getString("user_satus"));
                     // form_status and token come from the top-level response, not from the
                     // dataList entry.
                     preferences.saveString(this.context.getResources().getString(R.string.FORM_STATUS), object.getString("form_status"));
