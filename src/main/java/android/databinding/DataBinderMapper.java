@@ -12,26 +12,25 @@ class DataBinderMapper {
     }
 
     /**
-     * Each case must call the factory its binding class exposes. The first seven use bindView and
-     * the rest use bind, so the names cannot be unified blindly.
+     * Each case calls its binding class's bind factory.
      */
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
         int layoutId) {
         switch(layoutId) {
                 case com.prirerix.sabarkantha.R.layout.activity_access_login:
-                    return com.prirerix.sabarkantha.databinding.ActivityAccessLoginBinding.bindView(view, bindingComponent);
+                    return com.prirerix.sabarkantha.databinding.ActivityAccessLoginBinding.bind(view, bindingComponent);
                 case com.prirerix.sabarkantha.R.layout.activity_birthday:
-                    return com.prirerix.sabarkantha.databinding.ActivityBirthdayBinding.bindView(view, bindingComponent);
+                    return com.prirerix.sabarkantha.databinding.ActivityBirthdayBinding.bind(view, bindingComponent);
                 case com.prirerix.sabarkantha.R.layout.activity_choose_user:
-                    return com.prirerix.sabarkantha.databinding.ActivityChooseUserBinding.bindView(view, bindingComponent);
+                    return com.prirerix.sabarkantha.databinding.ActivityChooseUserBinding.bind(view, bindingComponent);
                 case com.prirerix.sabarkantha.R.layout.activity_full_image_view:
-                    return com.prirerix.sabarkantha.databinding.ActivityFullImageViewBinding.bindView(view, bindingComponent);
+                    return com.prirerix.sabarkantha.databinding.ActivityFullImageViewBinding.bind(view, bindingComponent);
                 case com.prirerix.sabarkantha.R.layout.activity_govt_schemes:
-                    return com.prirerix.sabarkantha.databinding.ActivityGovtSchemesBinding.bindView(view, bindingComponent);
+                    return com.prirerix.sabarkantha.databinding.ActivityGovtSchemesBinding.bind(view, bindingComponent);
                 case com.prirerix.sabarkantha.R.layout.activity_home:
-                    return com.prirerix.sabarkantha.databinding.ActivityHomeBinding.bindView(view, bindingComponent);
+                    return com.prirerix.sabarkantha.databinding.ActivityHomeBinding.bind(view, bindingComponent);
                 case com.prirerix.sabarkantha.R.layout.activity_images:
-                    return com.prirerix.sabarkantha.databinding.ActivityImagesBinding.bindView(view, bindingComponent);
+                    return com.prirerix.sabarkantha.databinding.ActivityImagesBinding.bind(view, bindingComponent);
                 case com.prirerix.sabarkantha.R.layout.activity_info:
                     return com.prirerix.sabarkantha.databinding.ActivityInfoBinding.bind(view, bindingComponent);
                 case com.prirerix.sabarkantha.R.layout.activity_login:

@@ -96,7 +96,7 @@ public class ActivityAccessLoginBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
     }
-    public static ActivityAccessLoginBinding bindView(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static ActivityAccessLoginBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The view must carry the tag "layout/activity_access_login_0". Otherwise a
         // RuntimeException is thrown before any mapping.
         if (!"layout/activity_access_login_0".equals(view.getTag())) {

@@ -78,7 +78,7 @@ public class ActivityChooseUserBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
     }
-    public static ActivityChooseUserBinding bindView(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static ActivityChooseUserBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Throws a RuntimeException unless the view tag is "layout/activity_choose_user_0".
         if (!"layout/activity_choose_user_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

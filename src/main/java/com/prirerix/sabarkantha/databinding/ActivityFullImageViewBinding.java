@@ -101,7 +101,7 @@ public class ActivityFullImageViewBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
     }
-    public static ActivityFullImageViewBinding bindView(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static ActivityFullImageViewBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Throws a RuntimeException unless the view tag is "layout/activity_full_image_view_0".
         if (!"layout/activity_full_image_view_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -66,7 +66,7 @@ public class ActivityGovtSchemesBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
     }
-    public static ActivityGovtSchemesBinding bindView(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static ActivityGovtSchemesBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_govt_schemes_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

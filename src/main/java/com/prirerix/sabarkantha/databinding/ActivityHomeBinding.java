@@ -92,7 +92,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
     }
-    public static ActivityHomeBinding bindView(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static ActivityHomeBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Throws a RuntimeException unless the view tag is "layout/activity_home_0".
         if (!"layout/activity_home_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

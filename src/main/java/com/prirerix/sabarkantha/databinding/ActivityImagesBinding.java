@@ -78,7 +78,7 @@ public class ActivityImagesBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
     }
-    public static ActivityImagesBinding bindView(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static ActivityImagesBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Throws a RuntimeException unless the view tag is "layout/activity_images_0".
         if (!"layout/activity_images_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -166,7 +166,7 @@ public class ActivityInfoBinding extends ViewDataBinding {
         // Slot 0 is the root. It carried the layout tag that bind checks, and that tag is cleared
         // once mapping has read it.
         this.rootLayout = (LinearLayout) mapBindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.mobileLayout = (LinearLayout) mapBindings[12];
         this.nameCharacter = (TextView) mapBindings[3];
         this.officeAddressLayout = (LinearLayout) mapBindings[30];
@@ -221,13 +221,13 @@ public class ActivityInfoBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // No observable fields are registered, so a change is never handled.
         return false;
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         // Every variable id is reported as accepted, and the value is not stored.
         return true;
     }

@@ -61,11 +61,11 @@ public class ActivityLoginBinding extends ViewDataBinding {
         this.loginTosText = (TextView) mapBindings[9];
         this.rootLayout = (RelativeLayout) mapBindings[0];
         // The root's layout tag is cleared after mapping has read it.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         // Slot 1 has no id entry in viewIdMap. The library finds it by its view tag, and that tag
         // is cleared as well.
         this.contentLayout = (LinearLayout) mapBindings[1];
-        this.contentLayout.setTag((Object) null);
+        this.contentLayout.setTag(null);
         this.txtTwo = (TextView) mapBindings[3];
         this.setRootTag(root);
         this.invalidateAll();
@@ -107,13 +107,13 @@ public class ActivityLoginBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // No observable fields are tracked, matching the 0 passed to super.
         return false;
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         // Any variable id is reported as accepted, and nothing is stored.
         return true;
     }

@@ -98,7 +98,7 @@ public class ActivityMembersBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayout) mapBindings[0];
         // The root held the layout tag that bind checks, and that tag is cleared once mapping is
         // done.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.birthdayButton = (Button) mapBindings[16];
         this.bloodGroupButton = (Button) mapBindings[6];
         this.businessType = (EditText) mapBindings[22];
@@ -169,13 +169,13 @@ public class ActivityMembersBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Nothing is observed, so no field change is handled.
         return false;
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         // Every variable id is reported as accepted, and the value is not kept.
         return true;
     }

@@ -57,7 +57,7 @@ public class ActivityServiceBinding extends ViewDataBinding {
         this.fillTmpData = (TextView) mapBindings[5];
         this.rootLayout = (LinearLayout) mapBindings[0];
         // The root's layout tag is cleared after mapping has read it.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.serviceDescription = (EditText) mapBindings[4];
         this.serviceList = (RecyclerView) mapBindings[8];
         this.serviceSubmit = (TextView) mapBindings[6];
@@ -103,13 +103,13 @@ public class ActivityServiceBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // No observable fields are tracked, matching the 0 passed to super.
         return false;
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         // Any variable id is reported as accepted, and nothing is stored.
         return true;
     }

@@ -160,7 +160,7 @@ public class ActivitySignupBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the layout tag that bind() checks, so calling bind() again on this same root
         // throws.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.signupSaveLayout = (LinearLayout) bindings[36];
         this.signupUpdateLayout = (LinearLayout) bindings[38];
         this.anniversaryDayButton = (Button) bindings[13];

@@ -49,9 +49,9 @@ public class ActivitySplashBinding extends ViewDataBinding {
         this.loadingLayout = (FrameLayout) bindings[3];
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the tag that bind() checks, so binding this root a second time throws.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.innerLayout = (LinearLayout) bindings[1];
-        this.innerLayout.setTag((Object) null);
+        this.innerLayout.setTag(null);
         this.peopleImage = (AppCompatImageView) bindings[4];
         this.versionCodeText = (TextView) bindings[2];
         this.setRootTag(root);

@@ -46,7 +46,7 @@ public class ActivityWebViewBinding extends ViewDataBinding {
         this.webViewAppBar = (View) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the tag that bind() checks, so binding this root a second time throws.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.swipeWebView = (SwipeRefreshLayout) bindings[2];
         this.webView = (WebView) bindings[3];
         this.setRootTag(root);
